@@ -1,0 +1,19 @@
+package com.aldelia.RacerSuperbikes.sprites;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Round button: a background with an image child inset 7 units from its top-left corner.
+ */
+public class RoundButtonSprite extends Sprite {
+	public RoundButtonSprite(float pX, float pY, ITextureRegion tRegionBg, ITextureRegion tRegionImage,
+			VertexBufferObjectManager GameActivity) {
+		
+		super(pX, pY, tRegionBg, GameActivity);
+		Sprite image = new Sprite(7, 7, tRegionImage, GameActivity);
+		attachChild(image);
+	
+	}
+}
