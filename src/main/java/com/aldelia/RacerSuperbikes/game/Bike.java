@@ -726,7 +726,7 @@ public class Bike implements BikeInterface {
 					// carNativeTorque also caps the back wheel's forward spin here and the rpm
 					// value below.
 					if (bwspeed < carNativeTorque) {
-						backWheelBody.applyTorque((accelerateTorque * 0.6f / bwDiv) * 60);
+						backWheelBody.applyTorque((accelerateTorque * 0.6f / bwDiv) * 60, true);
 					}
 
 				}
@@ -749,7 +749,7 @@ public class Bike implements BikeInterface {
 						bwDiv = (bwspeed + (accelerationRate - 1));
 					}
 					if (bwspeed > (carNativeTorque / -2f)) {
-						backWheelBody.applyTorque((currentTorque * 0.6f / bwDiv) * 60);
+						backWheelBody.applyTorque((currentTorque * 0.6f / bwDiv) * 60, true);
 					}
 				}
 
@@ -766,30 +766,30 @@ public class Bike implements BikeInterface {
 				// parts are turned.
 				if (currentTorque < 0) {
 					if (isBackWheelAirborn && isFrontWheelAirborn && countBackWheelAir > 13 && countFrontWheelAir > 13) {
-						riderBodyBody.applyTorque(140);
-						handLeftBody.applyTorque(-5);
-						handRightBody.applyTorque(-10);
-						headBody.applyTorque(10);
+						riderBodyBody.applyTorque(140, true);
+						handLeftBody.applyTorque(-5, true);
+						handRightBody.applyTorque(-10, true);
+						headBody.applyTorque(10, true);
 					} else if (!isBackWheelAirborn || !isFrontWheelAirborn) {
-						bikeMainBody.applyTorque(leanTorque - 30);
-						riderBodyBody.applyTorque(-150);
-						handLeftBody.applyTorque(5);
-						handRightBody.applyTorque(20);
-						headBody.applyTorque(10);
+						bikeMainBody.applyTorque(leanTorque - 30, true);
+						riderBodyBody.applyTorque(-150, true);
+						handLeftBody.applyTorque(5, true);
+						handRightBody.applyTorque(20, true);
+						headBody.applyTorque(10, true);
 
 					}
 				} else if (currentTorque > 0) {
 					if (isBackWheelAirborn && isFrontWheelAirborn && countBackWheelAir > 13 && countFrontWheelAir > 13) {
-						riderBodyBody.applyTorque(-140);
-						handLeftBody.applyTorque(5);
-						handRightBody.applyTorque(20);
-						headBody.applyTorque(10);
+						riderBodyBody.applyTorque(-140, true);
+						handLeftBody.applyTorque(5, true);
+						handRightBody.applyTorque(20, true);
+						headBody.applyTorque(10, true);
 					} else if (!isBackWheelAirborn || !isFrontWheelAirborn) {
-						bikeMainBody.applyTorque((leanTorque + 70) * -1);
-						riderBodyBody.applyTorque(150);
-						handLeftBody.applyTorque(-5);
-						handRightBody.applyTorque(-10);
-						headBody.applyTorque(-10);
+						bikeMainBody.applyTorque((leanTorque + 70) * -1, true);
+						riderBodyBody.applyTorque(150, true);
+						handLeftBody.applyTorque(-5, true);
+						handRightBody.applyTorque(-10, true);
+						headBody.applyTorque(-10, true);
 					}
 				}
 			}
@@ -802,11 +802,11 @@ public class Bike implements BikeInterface {
 		// way as the last requested torque; setNuetral keeps currentTorque for this.
 		if (currentTorque > 0) {
 			if (!isbackWheelDetached && bwspeed > 0) {
-				backWheelBody.applyTorque(-10);
+				backWheelBody.applyTorque(-10, true);
 			}
 		} else {
 			if (!isbackWheelDetached && bwspeed < 0) {
-				backWheelBody.applyTorque(10);
+				backWheelBody.applyTorque(10, true);
 			}
 		}
 
@@ -854,10 +854,10 @@ public class Bike implements BikeInterface {
 	 */
 	public void setFinish() {
 		isNeutral = true;
-		riderBodyBody.applyTorque(-700);
-		handLeftBody.applyTorque(5);
-		handRightBody.applyTorque(20);
-		headBody.applyTorque(10);
+		riderBodyBody.applyTorque(-700, true);
+		handLeftBody.applyTorque(5, true);
+		handRightBody.applyTorque(20, true);
+		headBody.applyTorque(10, true);
 	}
 
 	private void detachRiderOnForce() {
@@ -893,7 +893,7 @@ public class Bike implements BikeInterface {
 			Body bodyB = contact.getFixtureB().getBody();
 
 			// skip contacts where both bodies are jointed
-			if ((bodyA.getJointList().toArray().length > 0) && (bodyB.getJointList().toArray().length > 0)) {
+			if ((bodyA.getJointList().size > 0) && (bodyB.getJointList().size > 0)) {
 				// Both bodies carry joints, such as two rider parts or a limb against the bike, so
 				// this contact cannot throw the rider.
 				return;

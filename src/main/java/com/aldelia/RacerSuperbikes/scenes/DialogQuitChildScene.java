@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.aldelia.RacerSuperbikes.CommonTools;
 import com.aldelia.RacerSuperbikes.GameData;
 import com.aldelia.RacerSuperbikes.GameResources;
+import com.aldelia.RacerSuperbikes.sprites.ButtonWithTitleSprite;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.scene.IOnAreaTouchListener;
@@ -44,6 +45,8 @@ public class DialogQuitChildScene extends Scene implements IOnSceneTouchListener
         this.mEngine = engine;
         this.mActivity = activity;
 
+        spriteQuitButton = new ButtonWithTitleSprite(185 - screenAdjustment, 212, resources.resTitleScene.tRegionTitleMainButton, resources.resGameFont.mBostonFont, "QUIT", engine.getVertexBufferObjectManager());
+        spriteKeepPlayButton = new ButtonWithTitleSprite(437 - screenAdjustment, 212, resources.resTitleScene.tRegionTitleMainButton, resources.resGameFont.mBostonFont, "CONTINUE", engine.getVertexBufferObjectManager());
         attachChild(spriteQuitButton);
         attachChild(spriteKeepPlayButton);
         registerTouchArea(spriteQuitButton);

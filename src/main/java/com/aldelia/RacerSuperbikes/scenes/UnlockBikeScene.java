@@ -29,8 +29,8 @@ public class UnlockBikeScene  extends Scene implements IOnSceneTouchListener
 {
     /**
      * Button that last got ACTION_DOWN. ACTION_UP only acts when it lands on this same button, so
-     * a press that began on the other button does nothing. It is never cleared, and it stays null
-     * until the first press.
+     * a press that began on the other button does nothing. It is never cleared, and it starts as
+     * the back button so a drag before the first press has a button to restore.
      */
     protected Sprite pressedSprite;
 
@@ -99,6 +99,7 @@ public class UnlockBikeScene  extends Scene implements IOnSceneTouchListener
 
         attachChild(spriteBackButton);
         registerTouchArea(spriteBackButton);
+        pressedSprite = spriteBackButton;
 
         // These stay empty when bikeIndex is below 1.
         String buyText = "";

@@ -1,0 +1,48 @@
+// Stand-in for AndEngine GLES2 (org.andengine): calls its callback after an interval, once or repeatedly.
+package org.andengine.engine.handler.timer;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+public class TimerHandler implements IUpdateHandler {
+	private float mTimerSeconds;
+	private float mTimerSecondsElapsed;
+	private boolean mTimerCallbackTriggered;
+	protected final ITimerCallback mTimerCallback;
+	private boolean mAutoReset;
+
+	public TimerHandler(final float pTimerSeconds, final ITimerCallback pTimerCallback) {
+		this(pTimerSeconds, false, pTimerCallback);
+	}
+
+	public TimerHandler(final float pTimerSeconds, final boolean pAutoReset, final ITimerCallback pTimerCallback) {
+		if(pTimerSeconds <= 0) {
+			throw new IllegalStateException("pTimerSeconds must be > 0!");
+		}
+		this.mTimerSeconds = pTimerSeconds;
+		this.mAutoReset = pAutoReset;
+		this.mTimerCallback = pTimerCallback;
+	}
+
+	@Override
+	public void onUpdate(final float pSecondsElapsed) {
+		if(this.mAutoReset) {
+			this.mTimerSecondsElapsed += pSecondsElapsed;
+			while(this.mTimerSecondsElapsed >= this.mTimerSeconds) {
+				this.mTimerSecondsElapsed -= this.mTimerSeconds;
+				this.mTimerCallback.onTimePassed(this);
+			}
+		} else if(!this.mTimerCallbackTriggered) {
+			this.mTimerSecondsElapsed += pSecondsElapsed;
+			if(this.mTimerSecondsElapsed >= this.mTimerSeconds) {
+				this.mTimerCallbackTriggered = true;
+				this.mTimerCallback.onTimePassed(this);
+			}
+		}
+	}
+
+	@Override
+	public void reset() {
+		this.mTimerCallbackTriggered = false;
+		this.mTimerSecondsElapsed = 0;
+	}
+}

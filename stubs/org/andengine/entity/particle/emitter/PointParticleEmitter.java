@@ -1,0 +1,31 @@
+// Stand-in for AndEngine GLES2 (org.andengine): emits particles at one point.
+package org.andengine.entity.particle.emitter;
+
+public class PointParticleEmitter {
+	private float mCenterX;
+	private float mCenterY;
+
+	public PointParticleEmitter(final float pCenterX, final float pCenterY) {
+		this.mCenterX = pCenterX;
+		this.mCenterY = pCenterY;
+	}
+
+	public float getCenterX() {
+		return this.mCenterX;
+	}
+
+	public float getCenterY() {
+		return this.mCenterY;
+	}
+
+	public void setCenter(final float pCenterX, final float pCenterY) {
+		this.mCenterX = pCenterX;
+		this.mCenterY = pCenterY;
+	}
+
+	/** Writes the spawn position of the next particle into pOffset[0] (x) and pOffset[1] (y). */
+	public void getPositionOffset(final float[] pOffset) {
+		pOffset[0] = this.mCenterX;
+		pOffset[1] = this.mCenterY;
+	}
+}
