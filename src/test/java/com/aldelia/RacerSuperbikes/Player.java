@@ -9,6 +9,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.aldelia.RacerSuperbikes.game.Bike;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
@@ -35,6 +38,16 @@ public class Player {
 	private final View view;
 
 	public Player() {
+		// A new process on a device starts with no scenes: the statics of an earlier start go.
+		for (Field field : GameData.class.getFields()) {
+			if (Scene.class.isAssignableFrom(field.getType()) || field.getType() == Bike.class) {
+				try {
+					field.set(null, null);
+				} catch (IllegalAccessException e) {
+					throw new AssertionError(e);
+				}
+			}
+		}
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		engine = activity.getEngine();
@@ -48,8 +61,10 @@ public class Player {
 		event.recycle();
 	}
 
+	/** A finger's tap: down, held for a tenth of a second (buttons zoom meanwhile), then up. */
 	public void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
+		waitSeconds(0.1f);
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
