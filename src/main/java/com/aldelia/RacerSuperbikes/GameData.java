@@ -1009,12 +1009,10 @@ public class GameData {
 			nft.setDecimalSeparatorAlwaysShown(false); 
 			DecimalFormat nft2 = new DecimalFormat("00.0"); 
 			nft2.setDecimalSeparatorAlwaysShown(false);
-			// The cast applies before the division, so fractions of a second are dropped before
-			// the minutes are computed.
-			int iMin = (int)timerSec/60;
-			// The seconds come from the fractional part of the minute count, so they keep the
-			// tenths that the minute step dropped.
-			float iSec = (float)(((float)timerSec/60f) - iMin)*60f;
+			// Rounded to tenths before the minutes are split off, so 59.96 carries to "01:00.0".
+			int tenths = Math.round(timerSec * 10);
+			int iMin = tenths / 600;
+			float iSec = (tenths % 600) / 10f;
 					
 			timerString = nft.format(iMin) + ":" + nft2.format(iSec);
 		}

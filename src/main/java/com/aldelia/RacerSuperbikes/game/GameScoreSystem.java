@@ -174,12 +174,13 @@ public class GameScoreSystem {
 		gameDisplayTimerHandle = null;
 	}
 	/**
-	 * The cast applies before the division, so this is integer minutes. Example: 125.4 gives min 2
-	 * and sec 5.4, shown as "02:05.4".
+	 * Rounded to tenths before the minutes are split off. Example: 125.4 gives min 2 and sec 5.4,
+	 * shown as "02:05.4"; 59.96 gives "01:00.0".
 	 */
 	private String getTimerString(float timerSec) {
-		int min = (int)timerSec/60;
-		float sec = (float) (((float)timerSec/60.0f - min) * 60.0f);
+		int tenths = Math.round(timerSec * 10);
+		int min = tenths / 600;
+		float sec = (tenths % 600) / 10f;
 		String time = nft.format(min) + ":" + nft2.format(sec);
 		return time;
 	}
