@@ -6,12 +6,13 @@ package org.andengine.engine;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
+import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.handler.IUpdateHandler;
-import org.andengine.engine.handler.UpdateHandlerList;
-import org.andengine.engine.handler.runnable.RunnableHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -20,8 +21,8 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Engine implements View.OnTouchListener {
-	protected final Camera mCamera;
-	protected Scene mScene;
+	private final Camera mCamera;
+	private Scene mScene;
 
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -29,8 +30,8 @@ public class Engine implements View.OnTouchListener {
 	private final MusicManager mMusicManager = new MusicManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 
-	private final RunnableHandler mUpdateThreadRunnableHandler = new RunnableHandler();
-	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
+	private final ArrayList<Runnable> mRunnables = new ArrayList<Runnable>();
+	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 
 	public Engine(final EngineOptions pEngineOptions) {
 		this.mCamera = pEngineOptions.getCamera();
@@ -54,23 +55,27 @@ public class Engine implements View.OnTouchListener {
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) { this.mUpdateHandlers.add(pUpdateHandler); }
 
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) { this.mUpdateHandlers.remove(pUpdateHandler); }
-
-	public void clearUpdateHandlers() { this.mUpdateHandlers.clear(); }
-
 	/** Queues pRunnable to run at the start of the next advance. */
 	public void runOnUpdateThread(final Runnable pRunnable) {
-		this.mUpdateThreadRunnableHandler.postRunnable(pRunnable);
+		this.mRunnables.add(pRunnable);
 	}
 
 	/**
-	 * Stand-in only: one engine update of pSecondsElapsed seconds, in AndEngine's order: the queued Runnables,
-	 * the engine's update handlers, the camera (its HUD, the chase entity, a SmoothCamera's move toward its
-	 * targets), then the current scene (background, entity modifiers, update handlers, children, child scene).
+	 * Stand-in only: one engine update of pSecondsElapsed seconds: the Runnables queued so far, the engine's update
+	 * handlers (last registered first), the camera (its HUD, then a SmoothCamera's glide), then the current scene.
 	 */
 	public void advance(final float pSecondsElapsed) {
-		this.mUpdateThreadRunnableHandler.onUpdate(pSecondsElapsed);
-		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
+		final Runnable[] runnables = this.mRunnables.toArray(new Runnable[this.mRunnables.size()]);
+		this.mRunnables.clear();
+		for(final Runnable runnable : runnables) {
+			runnable.run();
+		}
+		/* A handler may (un)register handlers meanwhile: the index is checked against the list as it is then. */
+		for(int i = this.mUpdateHandlers.size() - 1; i >= 0; i--) {
+			if(i < this.mUpdateHandlers.size()) {
+				this.mUpdateHandlers.get(i).onUpdate(pSecondsElapsed);
+			}
+		}
 		this.mCamera.onUpdate(pSecondsElapsed);
 		if(this.mScene != null) {
 			this.mScene.onUpdate(pSecondsElapsed);
@@ -79,39 +84,27 @@ public class Engine implements View.OnTouchListener {
 
 	/**
 	 * The MotionEvent's x,y are taken as pixels of the camera's screen (the camera's width x height, no view
-	 * scaling). Pointer-down/up of further fingers count as down/up at that finger. Always consumes the event.
+	 * scaling); a further finger's down or up counts as a down or up. The touch goes to the camera's HUD as it is;
+	 * when the HUD does not take it, it is moved to scene coordinates through the camera and goes to the scene.
+	 * Always consumes the event.
 	 */
 	@Override
 	public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
 		final int index = pMotionEvent.getActionIndex();
-		final int action;
-		switch(pMotionEvent.getActionMasked()) {
-			case MotionEvent.ACTION_DOWN:
-			case MotionEvent.ACTION_POINTER_DOWN:
-				action = TouchEvent.ACTION_DOWN;
-				break;
-			case MotionEvent.ACTION_UP:
-			case MotionEvent.ACTION_POINTER_UP:
-				action = TouchEvent.ACTION_UP;
-				break;
-			default:
-				action = pMotionEvent.getActionMasked();
+		int action = pMotionEvent.getActionMasked();
+		if(action == MotionEvent.ACTION_POINTER_DOWN) {
+			action = TouchEvent.ACTION_DOWN;
+		} else if(action == MotionEvent.ACTION_POINTER_UP) {
+			action = TouchEvent.ACTION_UP;
 		}
-		this.onTouchEvent(TouchEvent.obtain(pMotionEvent.getX(index), pMotionEvent.getY(index), action, pMotionEvent.getPointerId(index), pMotionEvent));
+		final TouchEvent touchEvent = new TouchEvent(pMotionEvent.getX(index), pMotionEvent.getY(index), action);
+		final HUD hud = this.mCamera.getHUD();
+		if(hud == null || !hud.onSceneTouchEvent(touchEvent)) {
+			this.mCamera.convertScreenToSceneTouchEvent(touchEvent);
+			if(this.mScene != null) {
+				this.mScene.onSceneTouchEvent(touchEvent);
+			}
+		}
 		return true;
-	}
-
-	/**
-	 * pSurfaceTouchEvent in screen pixels: converted to scene coordinates through the camera (centre and zoom),
-	 * offered to the camera's HUD (which converts back to screen coordinates), then to the current scene.
-	 * Returns whether something handled it.
-	 */
-	public boolean onTouchEvent(final TouchEvent pSurfaceTouchEvent) {
-		final Camera camera = this.mCamera;
-		camera.convertCameraSceneToSceneTouchEvent(pSurfaceTouchEvent);
-		if(camera.hasHUD() && camera.getHUD().onSceneTouchEvent(pSurfaceTouchEvent)) {
-			return true;
-		}
-		return this.mScene != null && this.mScene.onSceneTouchEvent(pSurfaceTouchEvent);
 	}
 }

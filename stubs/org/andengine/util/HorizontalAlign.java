@@ -1,6 +1,6 @@
-// Stand-in for AndEngine GLES2 (org.andengine): horizontal text alignment.
+// Stand-in for AndEngine GLES2 (org.andengine): horizontal text alignment (the game centres only).
 package org.andengine.util;
 
 public enum HorizontalAlign {
-	LEFT, CENTER, RIGHT;
+	CENTER;
 }

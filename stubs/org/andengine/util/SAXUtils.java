@@ -12,19 +12,18 @@ public class SAXUtils {
 
 	public static String getAttributeOrThrow(final Attributes pAttributes, final String pAttributeName) {
 		final String value = pAttributes.getValue("", pAttributeName);
-		if(value != null) {
-			return value;
+		if(value == null) {
+			throw new IllegalArgumentException("The attribute " + pAttributeName + " is missing");
 		}
-		throw new IllegalArgumentException("No value found for attribute: '" + pAttributeName + "'");
+		return value;
 	}
 
 	public static boolean getBooleanAttribute(final Attributes pAttributes, final String pAttributeName, final boolean pDefaultValue) {
-		final String value = pAttributes.getValue("", pAttributeName);
-		return (value != null) ? Boolean.parseBoolean(value) : pDefaultValue;
+		return Boolean.parseBoolean(getAttribute(pAttributes, pAttributeName, String.valueOf(pDefaultValue)));
 	}
 
 	public static boolean getBooleanAttributeOrThrow(final Attributes pAttributes, final String pAttributeName) {
-		return Boolean.parseBoolean(SAXUtils.getAttributeOrThrow(pAttributes, pAttributeName));
+		return Boolean.parseBoolean(getAttributeOrThrow(pAttributes, pAttributeName));
 	}
 
 	public static float getFloatAttribute(final Attributes pAttributes, final String pAttributeName, final float pDefaultValue) {
@@ -33,7 +32,7 @@ public class SAXUtils {
 	}
 
 	public static float getFloatAttributeOrThrow(final Attributes pAttributes, final String pAttributeName) {
-		return Float.parseFloat(SAXUtils.getAttributeOrThrow(pAttributes, pAttributeName));
+		return Float.parseFloat(getAttributeOrThrow(pAttributes, pAttributeName));
 	}
 
 	public static int getIntAttribute(final Attributes pAttributes, final String pAttributeName, final int pDefaultValue) {
@@ -42,6 +41,6 @@ public class SAXUtils {
 	}
 
 	public static int getIntAttributeOrThrow(final Attributes pAttributes, final String pAttributeName) {
-		return Integer.parseInt(SAXUtils.getAttributeOrThrow(pAttributes, pAttributeName));
+		return Integer.parseInt(getAttributeOrThrow(pAttributes, pAttributeName));
 	}
 }

@@ -1,6 +1,5 @@
 // Stand-in for AndEngine GLES2 (org.andengine): a music track that keeps its state (playing,
-// paused, looping, volume) and is never heard; it never reaches its end. getAssetPath() is a
-// stand-in-only member.
+// paused, looping, volume) and is never heard; it never reaches its end. toString() shows the state.
 package org.andengine.audio.music;
 
 public class Music {
@@ -12,11 +11,6 @@ public class Music {
 
 	Music(final String pAssetPath) {
 		this.mAssetPath = pAssetPath;
-	}
-
-	/** Stand-in only: the asset the music was created from, base path included (e.g. "mfx/Music/menuMusic5.ogg"). */
-	public String getAssetPath() {
-		return this.mAssetPath;
 	}
 
 	public boolean isPlaying() {

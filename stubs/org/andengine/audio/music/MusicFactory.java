@@ -11,12 +11,9 @@ import java.io.InputStream;
 public class MusicFactory {
 	private static String sAssetBasePath = "";
 
+	/** Put before every asset path given later, e.g. "mfx/". */
 	public static void setAssetBasePath(final String pAssetBasePath) {
-		if(pAssetBasePath.endsWith("/") || pAssetBasePath.length() == 0) {
-			MusicFactory.sAssetBasePath = pAssetBasePath;
-		} else {
-			throw new IllegalStateException("pAssetBasePath must end with '/' or be lenght zero.");
-		}
+		MusicFactory.sAssetBasePath = pAssetBasePath;
 	}
 
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {

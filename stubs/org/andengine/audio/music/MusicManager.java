@@ -7,14 +7,5 @@ import java.util.List;
 public class MusicManager {
 	private final List<Music> mMusics = new ArrayList<Music>();
 
-	public MusicManager() {
-	}
-
-	synchronized void add(final Music pMusic) {
-		this.mMusics.add(pMusic);
-	}
-
-	synchronized void remove(final Music pMusic) {
-		this.mMusics.remove(pMusic);
-	}
+	void add(final Music pMusic) { this.mMusics.add(pMusic); }
 }

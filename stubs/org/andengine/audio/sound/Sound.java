@@ -1,6 +1,6 @@
 // Stand-in for AndEngine GLES2 (org.andengine): a sound effect that keeps its state (playing,
-// paused, looping, volume, rate, released) and is never heard. Using it after release() throws
-// IllegalStateException. getAssetPath() is a stand-in-only member.
+// paused, looping, volume, rate, released) and is never heard; toString() shows the state. Using it
+// after release() throws IllegalStateException.
 package org.andengine.audio.sound;
 
 public class Sound {
@@ -17,11 +17,6 @@ public class Sound {
 	Sound(final SoundManager pSoundManager, final String pAssetPath) {
 		this.mSoundManager = pSoundManager;
 		this.mAssetPath = pAssetPath;
-	}
-
-	/** Stand-in only: the asset the sound was created from, base path included (e.g. "mfx/SoundEffects/whip.ogg"). */
-	public String getAssetPath() {
-		return this.mAssetPath;
 	}
 
 	public boolean isLoaded() {

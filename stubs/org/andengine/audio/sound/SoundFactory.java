@@ -11,12 +11,9 @@ import java.io.InputStream;
 public class SoundFactory {
 	private static String sAssetBasePath = "";
 
+	/** Put before every asset path given later, e.g. "mfx/". */
 	public static void setAssetBasePath(final String pAssetBasePath) {
-		if(pAssetBasePath.endsWith("/") || pAssetBasePath.length() == 0) {
-			SoundFactory.sAssetBasePath = pAssetBasePath;
-		} else {
-			throw new IllegalStateException("pAssetBasePath must end with '/' or be lenght zero.");
-		}
+		SoundFactory.sAssetBasePath = pAssetBasePath;
 	}
 
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {

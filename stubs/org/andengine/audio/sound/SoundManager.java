@@ -1,4 +1,5 @@
-// Stand-in for AndEngine GLES2 (org.andengine): keeps the sounds created for it; nothing is heard.
+// Stand-in for AndEngine GLES2 (org.andengine): keeps the sounds created for it (until they are released);
+// nothing is heard.
 package org.andengine.audio.sound;
 
 import java.util.ArrayList;
@@ -7,14 +8,7 @@ import java.util.List;
 public class SoundManager {
 	private final List<Sound> mSounds = new ArrayList<Sound>();
 
-	public SoundManager() {
-	}
+	void add(final Sound pSound) { this.mSounds.add(pSound); }
 
-	synchronized void add(final Sound pSound) {
-		this.mSounds.add(pSound);
-	}
-
-	synchronized void remove(final Sound pSound) {
-		this.mSounds.remove(pSound);
-	}
+	void remove(final Sound pSound) { this.mSounds.remove(pSound); }
 }

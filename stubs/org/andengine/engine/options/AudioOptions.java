@@ -1,17 +1,12 @@
-// Stand-in for AndEngine GLES2 (org.andengine): whether the game uses sound and music.
+// Stand-in for AndEngine GLES2 (org.andengine): whether the game uses sound and music (kept; sound and music are
+// made either way).
 package org.andengine.engine.options;
 
 public class AudioOptions {
 	private boolean mNeedsSound;
 	private boolean mNeedsMusic;
 
-	public AudioOptions setNeedsSound(final boolean pNeedsSound) {
-		this.mNeedsSound = pNeedsSound;
-		return this;
-	}
+	public void setNeedsSound(final boolean pNeedsSound) { this.mNeedsSound = pNeedsSound; }
 
-	public AudioOptions setNeedsMusic(final boolean pNeedsMusic) {
-		this.mNeedsMusic = pNeedsMusic;
-		return this;
-	}
+	public void setNeedsMusic(final boolean pNeedsMusic) { this.mNeedsMusic = pNeedsMusic; }
 }

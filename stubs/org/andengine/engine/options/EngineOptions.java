@@ -3,13 +3,13 @@
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
-import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
+import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
 public class EngineOptions {
 	private final Camera mCamera;
 	private final AudioOptions mAudioOptions = new AudioOptions();
 
-	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final IResolutionPolicy pResolutionPolicy, final Camera pCamera) {
+	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final RatioResolutionPolicy pResolutionPolicy, final Camera pCamera) {
 		this.mCamera = pCamera;
 	}
 

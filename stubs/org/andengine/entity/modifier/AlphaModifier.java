@@ -3,18 +3,13 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class AlphaModifier extends SingleValueSpanEntityModifier {
+public class AlphaModifier extends TimedModifier {
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
 		super(pDuration, pFromAlpha, pToAlpha);
 	}
 
 	@Override
-	protected void onSetInitialValue(final IEntity pEntity, final float pAlpha) {
-		pEntity.setAlpha(pAlpha);
-	}
-
-	@Override
-	protected void onSetValue(final IEntity pEntity, final float pPercentageDone, final float pAlpha) {
+	void apply(final IEntity pEntity, final float pDone, final float pAlpha) {
 		pEntity.setAlpha(pAlpha);
 	}
 }

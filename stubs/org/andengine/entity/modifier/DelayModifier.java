@@ -2,16 +2,12 @@
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.util.modifier.BaseDurationModifier;
 
-public class DelayModifier extends BaseDurationModifier<IEntity> implements IEntityModifier {
+public class DelayModifier extends TimedModifier {
 	public DelayModifier(final float pDuration) {
-		super(pDuration);
+		super(pDuration, 0, 0);
 	}
 
 	@Override
-	protected void onManagedInitialize(final IEntity pEntity) { }
-
-	@Override
-	protected void onManagedUpdate(final float pSecondsElapsed, final IEntity pEntity) { }
+	void apply(final IEntity pEntity, final float pDone, final float pValue) { }
 }

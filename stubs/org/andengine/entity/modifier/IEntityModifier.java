@@ -1,8 +1,12 @@
-// Stand-in for AndEngine GLES2 (org.andengine): a modifier of an entity.
+// Stand-in for AndEngine GLES2 (org.andengine): a change to an entity spread over time, run by the entity it is
+// registered on (Entity.registerEntityModifier) until it has finished.
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.util.modifier.IModifier;
 
-public interface IEntityModifier extends IModifier<IEntity> {
+public interface IEntityModifier {
+	/** Moves the change on by at most pSecondsElapsed; returns the seconds used (fewer when it finishes on the way). */
+	public float onUpdate(final float pSecondsElapsed, final IEntity pEntity);
+
+	public boolean isFinished();
 }

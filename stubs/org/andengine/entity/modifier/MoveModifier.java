@@ -3,18 +3,18 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class MoveModifier extends DoubleValueSpanEntityModifier {
+public class MoveModifier extends TimedModifier {
+	private final float mFromY;
+	private final float mSpanY;
+
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY) {
-		super(pDuration, pFromX, pToX, pFromY, pToY);
+		super(pDuration, pFromX, pToX);
+		this.mFromY = pFromY;
+		this.mSpanY = pToY - pFromY;
 	}
 
 	@Override
-	protected void onSetInitialValues(final IEntity pEntity, final float pX, final float pY) {
-		pEntity.setPosition(pX, pY);
-	}
-
-	@Override
-	protected void onSetValues(final IEntity pEntity, final float pPercentageDone, final float pX, final float pY) {
-		pEntity.setPosition(pX, pY);
+	void apply(final IEntity pEntity, final float pDone, final float pX) {
+		pEntity.setPosition(pX, this.mFromY + pDone * this.mSpanY);
 	}
 }

@@ -3,18 +3,13 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class RotationModifier extends SingleValueSpanEntityModifier {
+public class RotationModifier extends TimedModifier {
 	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation) {
 		super(pDuration, pFromRotation, pToRotation);
 	}
 
 	@Override
-	protected void onSetInitialValue(final IEntity pEntity, final float pRotation) {
-		pEntity.setRotation(pRotation);
-	}
-
-	@Override
-	protected void onSetValue(final IEntity pEntity, final float pPercentageDone, final float pRotation) {
+	void apply(final IEntity pEntity, final float pDone, final float pRotation) {
 		pEntity.setRotation(pRotation);
 	}
 }

@@ -1,8 +1,9 @@
 // Stand-in for AndEngine GLES2 (org.andengine): a particle system whose particles are
 // UncoloredSprites of one texture region. While spawning is enabled it spawns particles at the
 // emitter at a random rate between its minimum and maximum (per second), up to its maximum alive;
-// initializers and modifiers are applied as in AndEngine; a particle expires at its expire time.
-// As in AndEngine the particles are not children of the system (they would be drawn in a batch).
+// a new particle goes through the initializers, then the modifiers' set-up; at each update every
+// living particle goes through the modifiers, then ages and moves, and expires at its expire time.
+// The particles are not children of the system (they would be drawn in one batch).
 package org.andengine.entity.particle;
 
 import java.util.ArrayList;
@@ -10,8 +11,6 @@ import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.particle.emitter.PointParticleEmitter;
-import org.andengine.entity.particle.initializer.IParticleInitializer;
-import org.andengine.entity.particle.modifier.IParticleModifier;
 import org.andengine.entity.sprite.UncoloredSprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -24,10 +23,9 @@ public class BatchedSpriteParticleSystem extends Entity {
 	private final ITextureRegion mTextureRegion;
 	private final VertexBufferObjectManager mVertexBufferObjectManager;
 
-	private final List<IParticleInitializer<UncoloredSprite>> mParticleInitializers = new ArrayList<IParticleInitializer<UncoloredSprite>>();
-	private final List<IParticleModifier<UncoloredSprite>> mParticleModifiers = new ArrayList<IParticleModifier<UncoloredSprite>>();
+	private final List<Particle.Handler<UncoloredSprite>> mParticleInitializers = new ArrayList<Particle.Handler<UncoloredSprite>>();
+	private final List<Particle.Handler<UncoloredSprite>> mParticleModifiers = new ArrayList<Particle.Handler<UncoloredSprite>>();
 	private final List<Particle<UncoloredSprite>> mParticles = new ArrayList<Particle<UncoloredSprite>>();
-	private final float[] mPositionOffset = new float[2];
 
 	private boolean mParticlesSpawnEnabled = true;
 	private float mParticlesDueToSpawn;
@@ -42,25 +40,21 @@ public class BatchedSpriteParticleSystem extends Entity {
 		this.mVertexBufferObjectManager = pVertexBufferObjectManager;
 	}
 
-	public boolean isParticlesSpawnEnabled() {
-		return this.mParticlesSpawnEnabled;
-	}
-
 	public void setParticlesSpawnEnabled(final boolean pParticlesSpawnEnabled) {
 		this.mParticlesSpawnEnabled = pParticlesSpawnEnabled;
 	}
 
-	public void addParticleInitializer(final IParticleInitializer<UncoloredSprite> pParticleInitializer) {
+	public void addParticleInitializer(final Particle.Handler<UncoloredSprite> pParticleInitializer) {
 		this.mParticleInitializers.add(pParticleInitializer);
 	}
 
-	public void addParticleModifier(final IParticleModifier<UncoloredSprite> pParticleModifier) {
+	public void addParticleModifier(final Particle.Handler<UncoloredSprite> pParticleModifier) {
 		this.mParticleModifiers.add(pParticleModifier);
 	}
 
 	@Override
-	protected void onManagedUpdate(final float pSecondsElapsed) {
-		super.onManagedUpdate(pSecondsElapsed);
+	public void onUpdate(final float pSecondsElapsed) {
+		super.onUpdate(pSecondsElapsed);
 
 		if(this.mParticlesSpawnEnabled) {
 			this.spawnParticles(pSecondsElapsed);
@@ -89,13 +83,13 @@ public class BatchedSpriteParticleSystem extends Entity {
 		this.mParticlesDueToSpawn -= particlesToSpawn;
 
 		for(int i = 0; i < particlesToSpawn; i++) {
-			this.mParticleEmitter.getPositionOffset(this.mPositionOffset);
-			final Particle<UncoloredSprite> particle = new Particle<UncoloredSprite>(new UncoloredSprite(this.mPositionOffset[0], this.mPositionOffset[1], this.mTextureRegion, this.mVertexBufferObjectManager));
-			for(int j = 0; j < this.mParticleInitializers.size(); j++) {
-				this.mParticleInitializers.get(j).onInitializeParticle(particle);
+			final UncoloredSprite sprite = new UncoloredSprite(this.mParticleEmitter.getCenterX(), this.mParticleEmitter.getCenterY(), this.mTextureRegion, this.mVertexBufferObjectManager);
+			final Particle<UncoloredSprite> particle = new Particle<UncoloredSprite>(sprite);
+			for(final Particle.Handler<UncoloredSprite> initializer : this.mParticleInitializers) {
+				initializer.onInitializeParticle(particle);
 			}
-			for(int j = 0; j < this.mParticleModifiers.size(); j++) {
-				this.mParticleModifiers.get(j).onInitializeParticle(particle);
+			for(final Particle.Handler<UncoloredSprite> modifier : this.mParticleModifiers) {
+				modifier.onInitializeParticle(particle);
 			}
 			this.mParticles.add(particle);
 		}

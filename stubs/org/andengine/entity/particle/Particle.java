@@ -1,12 +1,20 @@
-// Stand-in for AndEngine GLES2 (org.andengine): one particle of a particle system, holding its
-// entity, its lifetime, its expire time and its velocity. setVelocity(float, float) is a
-// stand-in-only member (AndEngine sets the velocity on the particle's PhysicsHandler).
+// Stand-in for AndEngine GLES2 (org.andengine): one particle of a particle system, holding its entity, its
+// lifetime, its expire time and its velocity. setVelocity(float, float) and the Handler interface are stand-in
+// members (AndEngine sets the velocity on the particle's PhysicsHandler and has an interface each for initializers
+// and modifiers).
 package org.andengine.entity.particle;
 
 import org.andengine.entity.IEntity;
 
 public class Particle<T extends IEntity> {
-	private static final int EXPIRETIME_NEVER = -1;
+	/** What particle initializers and modifiers do: set a particle up when it is spawned, change it while it lives. */
+	public interface Handler<T extends IEntity> {
+		public void onInitializeParticle(final Particle<T> pParticle);
+
+		public default void onUpdateParticle(final Particle<T> pParticle) { }
+	}
+
+	private static final float EXPIRETIME_NEVER = -1;
 
 	private final T mEntity;
 	private float mLifeTime;
@@ -19,17 +27,11 @@ public class Particle<T extends IEntity> {
 		this.mEntity = pEntity;
 	}
 
-	public T getEntity() {
-		return this.mEntity;
-	}
+	public T getEntity() { return this.mEntity; }
 
-	public float getLifeTime() {
-		return this.mLifeTime;
-	}
+	public float getLifeTime() { return this.mLifeTime; }
 
-	public void setExpireTime(final float pExpireTime) {
-		this.mExpireTime = pExpireTime;
-	}
+	public void setExpireTime(final float pExpireTime) { this.mExpireTime = pExpireTime; }
 
 	/** Stand-in only: the velocity in pixels per second the particle's entity moves at. */
 	public void setVelocity(final float pVelocityX, final float pVelocityY) {
@@ -39,9 +41,6 @@ public class Particle<T extends IEntity> {
 
 	/** Ages the particle, moves its entity by its velocity, and expires it at its expire time. */
 	void onUpdate(final float pSecondsElapsed) {
-		if(this.mExpired) {
-			return;
-		}
 		float secondsElapsed = pSecondsElapsed;
 		if(this.mExpireTime != EXPIRETIME_NEVER && this.mLifeTime + pSecondsElapsed >= this.mExpireTime) {
 			secondsElapsed = this.mExpireTime - this.mLifeTime;

@@ -6,7 +6,6 @@ import org.andengine.input.touch.TouchEvent;
 public interface ITouchArea {
 	/** pX, pY in scene coordinates. */
 	public boolean contains(final float pX, final float pY);
-	public float[] convertLocalToSceneCoordinates(final float pX, final float pY);
 	public float[] convertSceneToLocalCoordinates(final float pX, final float pY);
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY);
 }

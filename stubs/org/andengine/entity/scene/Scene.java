@@ -1,60 +1,49 @@
-// Stand-in for AndEngine GLES2 (org.andengine): the root of an entity tree, with an optional child scene
-// (modal for drawing, updating and touching as set), a background, touch areas and touch listeners.
-// Touch dispatch follows AndEngine: the child scene first (and nothing more when it is modal for touch);
-// then the registered touch areas containing the point, in registration order (AndEngine's default
-// back-to-front traversal), each getting onAreaTouched with local coordinates and then the scene's
-// IOnAreaTouchListener, until one returns true; then the IOnSceneTouchListener.
+// Stand-in for AndEngine GLES2 (org.andengine): the root of an entity tree, with an optional child scene (a
+// dialog), a background, touch areas and touch listeners.
+// A touch goes to the child scene first, and no further when the child scene is modal for touches and did not
+// take it; then to the registered touch areas containing the point, last registered first, each getting
+// onAreaTouched with the point in its own coordinates and then the scene's IOnAreaTouchListener, until one
+// returns true; then to the IOnSceneTouchListener.
+// An update runs the background, then (unless the child scene is modal for updates) this scene's tree, then the
+// child scene.
 package org.andengine.entity.scene;
 
 import java.util.ArrayList;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.scene.background.Background;
-import org.andengine.entity.scene.background.IBackground;
+import org.andengine.entity.scene.background.ParallaxBackground;
 import org.andengine.input.touch.TouchEvent;
-import org.andengine.util.color.Color;
 
 public class Scene extends Entity {
-	protected Scene mParentScene;
-	protected Scene mChildScene;
-	private boolean mChildSceneModalDraw;
+	private Scene mParentScene;
+	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
 
-	private IBackground mBackground = new Background(Color.BLACK);
-	private boolean mBackgroundEnabled = true;
+	private ParallaxBackground mBackground;
 
-	protected final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
-	protected IOnSceneTouchListener mOnSceneTouchListener;
-	protected IOnAreaTouchListener mOnAreaTouchListener;
+	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
+	private IOnSceneTouchListener mOnSceneTouchListener;
+	private IOnAreaTouchListener mOnAreaTouchListener;
 
-	public Scene() {
-		super(0, 0);
-	}
+	public void setBackground(final ParallaxBackground pBackground) { this.mBackground = pBackground; }
 
-	// ---------------- background ----------------
-
-	public void setBackground(final IBackground pBackground) { this.mBackground = pBackground; }
-
-	public void setBackgroundEnabled(final boolean pEnabled) { this.mBackgroundEnabled = pEnabled; }
+	/** Nothing is drawn, so there is nothing to switch. */
+	public void setBackgroundEnabled(final boolean pEnabled) { }
 
 	// ---------------- child scenes ----------------
 
-	public void setParentScene(final Scene pParentScene) { this.mParentScene = pParentScene; }
-
 	public Scene getChildScene() { return this.mChildScene; }
 
+	/** Modal for drawing is not kept (nothing is drawn). */
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
-		pChildScene.setParentScene(this);
+		pChildScene.mParentScene = this;
 		this.mChildScene = pChildScene;
-		this.mChildSceneModalDraw = pModalDraw;
 		this.mChildSceneModalUpdate = pModalUpdate;
 		this.mChildSceneModalTouch = pModalTouch;
 	}
 
-	public void clearChildScene() {
-		this.mChildScene = null;
-	}
+	public void clearChildScene() { this.mChildScene = null; }
 
 	/** Drops this scene's child scene and leaves its parent scene, if any. */
 	public void back() {
@@ -80,71 +69,43 @@ public class Scene extends Entity {
 	/** The registered touch areas, in registration order. */
 	public ArrayList<ITouchArea> getTouchAreas() { return this.mTouchAreas; }
 
-	/** pSceneTouchEvent is in this scene's coordinates. Returns whether something handled it. */
+	/** pSceneTouchEvent is in this scene's coordinates. Returns whether something took it. */
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
-		final Scene childScene = this.mChildScene;
-		if(childScene != null) {
-			if(this.onChildSceneTouchEvent(pSceneTouchEvent)) {
+		if(this.mChildScene != null) {
+			if(this.mChildScene.onSceneTouchEvent(pSceneTouchEvent)) {
 				return true;
 			} else if(this.mChildSceneModalTouch) {
 				return false;
 			}
 		}
-
-		final float sceneTouchEventX = pSceneTouchEvent.getX();
-		final float sceneTouchEventY = pSceneTouchEvent.getY();
-		/* A copy, walked last registered first: a handler may (un)register areas or switch scenes while we walk them. */
-		final ArrayList<ITouchArea> touchAreas = new ArrayList<ITouchArea>(this.mTouchAreas);
-		for(int i = touchAreas.size() - 1; i >= 0; i--) {
-			final ITouchArea touchArea = touchAreas.get(i);
-			if(touchArea.contains(sceneTouchEventX, sceneTouchEventY)) {
-				final Boolean handled = this.onAreaTouchEvent(pSceneTouchEvent, sceneTouchEventX, sceneTouchEventY, touchArea);
-				if(handled != null && handled) {
+		final float x = pSceneTouchEvent.getX();
+		final float y = pSceneTouchEvent.getY();
+		/* A copy: a handler may (un)register areas or switch scenes meanwhile. */
+		final ITouchArea[] touchAreas = this.mTouchAreas.toArray(new ITouchArea[this.mTouchAreas.size()]);
+		for(int i = touchAreas.length - 1; i >= 0; i--) {
+			final ITouchArea touchArea = touchAreas[i];
+			if(touchArea.contains(x, y)) {
+				final float[] local = touchArea.convertSceneToLocalCoordinates(x, y);
+				if(touchArea.onAreaTouched(pSceneTouchEvent, local[0], local[1])
+						|| (this.mOnAreaTouchListener != null && this.mOnAreaTouchListener.onAreaTouched(pSceneTouchEvent, touchArea, local[0], local[1]))) {
 					return true;
 				}
 			}
 		}
-
-		if(this.mOnSceneTouchListener != null) {
-			return this.mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);
-		}
-		return false;
+		return this.mOnSceneTouchListener != null && this.mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);
 	}
 
-	protected boolean onChildSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
-		return this.mChildScene.onSceneTouchEvent(pSceneTouchEvent);
-	}
-
-	private Boolean onAreaTouchEvent(final TouchEvent pSceneTouchEvent, final float pSceneTouchEventX, final float pSceneTouchEventY, final ITouchArea pTouchArea) {
-		final float[] local = pTouchArea.convertSceneToLocalCoordinates(pSceneTouchEventX, pSceneTouchEventY);
-		if(pTouchArea.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {
-			return Boolean.TRUE;
-		} else if(this.mOnAreaTouchListener != null) {
-			return this.mOnAreaTouchListener.onAreaTouched(pSceneTouchEvent, pTouchArea, local[0], local[1]);
-		}
-		return null;
-	}
-
-	// ---------------- update ----------------
-
-	/** Background, then (unless a child scene is modal for updates) this scene's tree, then the child scene. */
 	@Override
-	protected void onManagedUpdate(final float pSecondsElapsed) {
+	public void onUpdate(final float pSecondsElapsed) {
 		if(this.mBackground != null) {
 			this.mBackground.onUpdate(pSecondsElapsed);
 		}
 		final Scene childScene = this.mChildScene;
 		if(childScene == null || !this.mChildSceneModalUpdate) {
-			super.onManagedUpdate(pSecondsElapsed);
+			super.onUpdate(pSecondsElapsed);
 		}
 		if(childScene != null) {
 			childScene.onUpdate(pSecondsElapsed);
 		}
-	}
-
-	@Override
-	public void reset() {
-		super.reset();
-		this.clearChildScene();
 	}
 }

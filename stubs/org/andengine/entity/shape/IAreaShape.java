@@ -1,7 +1,9 @@
-// Stand-in for AndEngine GLES2 (org.andengine): a shape with a width and a height.
+// Stand-in for AndEngine GLES2 (org.andengine): an entity with a width and a height.
 package org.andengine.entity.shape;
 
-public interface IAreaShape extends IShape {
+import org.andengine.entity.IEntity;
+
+public interface IAreaShape extends IEntity {
 	public float getWidth();
 	public float getHeight();
 	public float getWidthScaled();

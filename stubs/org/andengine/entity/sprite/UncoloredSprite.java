@@ -9,7 +9,4 @@ public class UncoloredSprite extends Sprite {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 	}
 
-	public UncoloredSprite(final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
-	}
 }

@@ -1,35 +1,32 @@
-// Stand-in for AndEngine GLES2 (org.andengine): a string drawn in a Font. Draws nothing; keeps the string, its
-// lines (split at '\n' and by auto-wrap) and its size measured with the Font (width = widest line, or the
-// auto-wrap width when wrapping; height = lines x line height). As in AndEngine, the
-// number of non-whitespace characters may not exceed the maximum given at creation (the first text's length
-// by default): setText throws OutOfCharactersException past it.
+// Stand-in for AndEngine GLES2 (org.andengine): a string in a Font. Draws nothing; keeps the string and its size
+// measured with the Font: the lines are split at '\n' and, with AutoWrap.WORDS, between words so none is wider than
+// the auto-wrap width; the width is the widest line (the auto-wrap width when wrapping) and the height the lines
+// times the line height. A Text holds as many non-blank characters as it was made for (by default its first
+// text's length): setText with more is an error.
 package org.andengine.entity.text;
 
 import java.util.ArrayList;
 
-import org.andengine.entity.shape.RectangularShape;
-import org.andengine.entity.text.exception.OutOfCharactersException;
+import org.andengine.entity.primitive.Rectangle;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-public class Text extends RectangularShape {
-	protected final Font mFont;
-	protected final TextOptions mTextOptions;
-	protected final int mCharactersMaximum;
-	protected int mCharactersToDraw;
-	protected CharSequence mText;
-	protected ArrayList<CharSequence> mLines = new ArrayList<CharSequence>(1);
+public class Text extends Rectangle {
+	private final Font mFont;
+	private final TextOptions mTextOptions;
+	private final int mCharactersMaximum;
+	private CharSequence mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX, pY, pFont, pText, pText.length(), new TextOptions(), pVertexBufferObjectManager);
+		this(pX, pY, pFont, pText, pText.length(), pVertexBufferObjectManager);
 	}
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final int pCharactersMaximum, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX, pY, pFont, pText, pCharactersMaximum, new TextOptions(), pVertexBufferObjectManager);
+		this(pX, pY, pFont, pText, pCharactersMaximum, new TextOptions(AutoWrap.NONE, 0, null), pVertexBufferObjectManager);
 	}
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final int pCharactersMaximum, final TextOptions pTextOptions, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(pX, pY, 0, 0);
+		super(pX, pY, 0, 0, pVertexBufferObjectManager);
 		this.mFont = pFont;
 		this.mTextOptions = pTextOptions;
 		this.mCharactersMaximum = pCharactersMaximum;
@@ -38,73 +35,52 @@ public class Text extends RectangularShape {
 
 	public CharSequence getText() { return this.mText; }
 
-	public void setText(final CharSequence pText) throws OutOfCharactersException {
-		this.mText = pText;
-		this.mLines.clear();
-		if(this.mTextOptions.mAutoWrap == AutoWrap.NONE) {
-			for(final String line : pText.toString().split("\n", -1)) {
-				this.mLines.add(line);
+	public void setText(final CharSequence pText) {
+		final boolean wrap = this.mTextOptions.mAutoWrap == AutoWrap.WORDS;
+		final ArrayList<String> lines = new ArrayList<String>();
+		for(final String paragraph : pText.toString().split("\n", -1)) {
+			if(wrap) {
+				this.addWrapped(paragraph, lines);
+			} else {
+				lines.add(paragraph);
 			}
-		} else {
-			this.splitLinesWrapped(pText.toString());
 		}
 
-		int charactersToDraw = 0;
-		float maximumLineWidth = 0;
-		for(final CharSequence line : this.mLines) {
-			final float lineWidth = this.mFont.measureText(line);
-			maximumLineWidth = Math.max(maximumLineWidth, lineWidth);
+		int characters = 0;
+		float widest = 0;
+		for(final String line : lines) {
+			widest = Math.max(widest, this.mFont.measureText(line));
 			for(int i = 0; i < line.length(); i++) {
 				if(!Character.isWhitespace(line.charAt(i))) {
-					charactersToDraw++;
+					characters++;
 				}
 			}
 		}
-		if(charactersToDraw > this.mCharactersMaximum) {
-			throw new OutOfCharactersException("Characters: maximum: '" + this.mCharactersMaximum + "' required: '" + charactersToDraw + "'.");
+		if(characters > this.mCharactersMaximum) {
+			throw new IllegalArgumentException("\"" + pText + "\" has " + characters + " characters; this Text was made for " + this.mCharactersMaximum);
 		}
-		this.mCharactersToDraw = charactersToDraw;
 
-		final int lineCount = this.mLines.size();
-		this.mWidth = (this.mTextOptions.mAutoWrap == AutoWrap.NONE) ? maximumLineWidth : this.mTextOptions.mAutoWrapWidth;
-		this.mHeight = lineCount * this.mFont.getLineHeight();
-		this.resetRotationCenter();
-		this.resetScaleCenter();
-		this.onUpdateVertices();
+		this.mText = pText;
+		this.mWidth = wrap ? this.mTextOptions.mAutoWrapWidth : widest;
+		this.mHeight = lines.size() * this.mFont.getLineHeight();
+		this.centerRotationAndScale();
 	}
 
-	/** Splits at '\n', then breaks each paragraph so no line is wider than the auto-wrap width. */
-	private void splitLinesWrapped(final String pText) {
-		final float wrapWidth = this.mTextOptions.mAutoWrapWidth;
-		final boolean byWords = this.mTextOptions.mAutoWrap == AutoWrap.WORDS;
-		for(final String paragraph : pText.split("\n", -1)) {
-			if(byWords) {
-				StringBuilder line = new StringBuilder();
-				for(final String word : paragraph.split(" ")) {
-					if(word.isEmpty()) {
-						continue;
-					}
-					final String candidate = (line.length() == 0) ? word : line + " " + word;
-					if(line.length() > 0 && this.mFont.measureText(candidate) > wrapWidth) {
-						this.mLines.add(line.toString());
-						line = new StringBuilder(word);
-					} else {
-						line = new StringBuilder(candidate);
-					}
-				}
-				this.mLines.add(line.toString());
+	/** Adds the paragraph's lines, each holding as many words as fit in the auto-wrap width (at least one). */
+	private void addWrapped(final String pParagraph, final ArrayList<String> pLines) {
+		String line = "";
+		for(final String word : pParagraph.split(" ")) {
+			if(word.isEmpty()) {
+				continue;
+			}
+			final String longer = line.isEmpty() ? word : line + " " + word;
+			if(!line.isEmpty() && this.mFont.measureText(longer) > this.mTextOptions.mAutoWrapWidth) {
+				pLines.add(line);
+				line = word;
 			} else {
-				StringBuilder line = new StringBuilder();
-				for(int i = 0; i < paragraph.length(); i++) {
-					final char c = paragraph.charAt(i);
-					if(line.length() > 0 && this.mFont.measureText(line.toString() + c) > wrapWidth) {
-						this.mLines.add(line.toString());
-						line = new StringBuilder();
-					}
-					line.append(c);
-				}
-				this.mLines.add(line.toString());
+				line = longer;
 			}
 		}
+		pLines.add(line);
 	}
 }

@@ -1,21 +1,15 @@
-// Stand-in for AndEngine GLES2 (org.andengine): wrapping and alignment of a Text.
+// Stand-in for AndEngine GLES2 (org.andengine): how a Text wraps (and aligns; nothing is drawn, so the alignment
+// is not kept).
 package org.andengine.entity.text;
 
 import org.andengine.util.HorizontalAlign;
 
 public class TextOptions {
-	AutoWrap mAutoWrap;
-	float mAutoWrapWidth;
-	HorizontalAlign mHorizontalAlign;
-
-	/** Used by Text when none are given: no wrapping, left aligned. */
-	TextOptions() {
-		this(AutoWrap.NONE, 0, HorizontalAlign.LEFT);
-	}
+	final AutoWrap mAutoWrap;
+	final float mAutoWrapWidth;
 
 	public TextOptions(final AutoWrap pAutoWrap, final float pAutoWrapWidth, final HorizontalAlign pHorizontalAlign) {
 		this.mAutoWrap = pAutoWrap;
 		this.mAutoWrapWidth = pAutoWrapWidth;
-		this.mHorizontalAlign = pHorizontalAlign;
 	}
 }

@@ -8,26 +8,14 @@ public class TouchEvent {
 	public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
 	public static final int ACTION_UP = MotionEvent.ACTION_UP;
 
-	protected int mPointerID;
-	protected float mX;
-	protected float mY;
-	protected int mAction;
-	protected MotionEvent mMotionEvent;
+	private float mX;
+	private float mY;
+	private final int mAction;
 
-	protected TouchEvent() { }
-
-	public static TouchEvent obtain(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
-		final TouchEvent touchEvent = new TouchEvent();
-		touchEvent.set(pX, pY, pAction, pPointerID, pMotionEvent);
-		return touchEvent;
-	}
-
-	private void set(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
+	public TouchEvent(final float pX, final float pY, final int pAction) {
 		this.mX = pX;
 		this.mY = pY;
 		this.mAction = pAction;
-		this.mPointerID = pPointerID;
-		this.mMotionEvent = pMotionEvent;
 	}
 
 	public void set(final float pX, final float pY) {
@@ -46,9 +34,4 @@ public class TouchEvent {
 	public boolean isActionUp() { return this.mAction == ACTION_UP; }
 
 	public boolean isActionMove() { return this.mAction == ACTION_MOVE; }
-
-	@Override
-	public String toString() {
-		return "TouchEvent[action=" + this.mAction + ", x=" + this.mX + ", y=" + this.mY + ", pointer=" + this.mPointerID + "]";
-	}
 }

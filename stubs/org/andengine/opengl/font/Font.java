@@ -6,7 +6,7 @@ package org.andengine.opengl.font;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class Font {
 	/** Used only where Paint gives no real metrics (Robolectric's legacy graphics): width per character and line height, per unit of size. */
@@ -18,7 +18,7 @@ public class Font {
 	private final boolean mRealMetrics;
 	private final float mLineHeight;
 
-	public Font(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
+	public Font(final FontManager pFontManager, final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
 		this.mSize = pSize;
 
 		this.mPaint = new Paint();

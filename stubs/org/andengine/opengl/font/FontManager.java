@@ -7,10 +7,11 @@ import java.util.List;
 public class FontManager {
 	private final List<Font> mFontsManaged = new ArrayList<Font>();
 
-	public synchronized void loadFonts(final Font ... pFonts) {
+	/** Every font given must have been made: a missing one (null) is an error. */
+	public void loadFonts(final Font... pFonts) {
 		for(final Font font : pFonts) {
 			if(font == null) {
-				throw new IllegalArgumentException("pFont must not be null!");
+				throw new IllegalArgumentException("A font to load is missing (null)");
 			}
 			if(!this.mFontsManaged.contains(font)) {
 				this.mFontsManaged.add(font);

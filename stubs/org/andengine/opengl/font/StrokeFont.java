@@ -4,10 +4,10 @@ package org.andengine.opengl.font;
 
 import android.graphics.Typeface;
 
-import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class StrokeFont extends Font {
-	public StrokeFont(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor, final float pStrokeWidth, final int pStrokeColor) {
+	public StrokeFont(final FontManager pFontManager, final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor, final float pStrokeWidth, final int pStrokeColor) {
 		super(pFontManager, pTexture, pTypeface, pSize, pAntiAlias, pColor);
 	}
 }

@@ -1,19 +1,15 @@
-// Stand-in for AndEngine GLES2 (org.andengine): records which textures are loaded; no GL.
+// Stand-in for AndEngine GLES2 (org.andengine): records which texture atlases are loaded; no GL.
 package org.andengine.opengl.texture;
 
 import java.util.HashSet;
 import java.util.Set;
 
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
 public class TextureManager {
-	private final Set<ITexture> mTexturesLoaded = new HashSet<ITexture>();
+	private final Set<BitmapTextureAtlas> mTexturesLoaded = new HashSet<BitmapTextureAtlas>();
 
-	/** @return true if the texture was not loaded before. */
-	public synchronized boolean loadTexture(final ITexture pTexture) {
-		return this.mTexturesLoaded.add(pTexture);
-	}
+	public void loadTexture(final BitmapTextureAtlas pTexture) { this.mTexturesLoaded.add(pTexture); }
 
-	/** @return true if the texture was loaded. */
-	public synchronized boolean unloadTexture(final ITexture pTexture) {
-		return this.mTexturesLoaded.remove(pTexture);
-	}
+	public void unloadTexture(final BitmapTextureAtlas pTexture) { this.mTexturesLoaded.remove(pTexture); }
 }

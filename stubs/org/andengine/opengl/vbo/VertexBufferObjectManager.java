@@ -3,5 +3,4 @@
 package org.andengine.opengl.vbo;
 
 public class VertexBufferObjectManager {
-	public VertexBufferObjectManager() { }
 }

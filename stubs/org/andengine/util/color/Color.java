@@ -13,9 +13,6 @@ public class Color {
 		this.set(pRed, pGreen, pBlue, pAlpha);
 	}
 
-	public float getRed() { return this.mRed; }
-	public float getGreen() { return this.mGreen; }
-	public float getBlue() { return this.mBlue; }
 	public float getAlpha() { return this.mAlpha; }
 
 	public void setAlpha(final float pAlpha) { this.mAlpha = pAlpha; }
@@ -33,10 +30,5 @@ public class Color {
 
 	public void set(final Color pColor) {
 		this.set(pColor.mRed, pColor.mGreen, pColor.mBlue, pColor.mAlpha);
-	}
-
-	@Override
-	public String toString() {
-		return "[Red: " + this.mRed + ", Green: " + this.mGreen + ", Blue: " + this.mBlue + ", Alpha: " + this.mAlpha + "]";
 	}
 }

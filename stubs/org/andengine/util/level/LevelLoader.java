@@ -31,15 +31,9 @@ public class LevelLoader {
 	private String mAssetBasePath = "";
 	private final Map<String, IEntityLoader> mEntityLoaders = new HashMap<String, IEntityLoader>();
 
-	public LevelLoader() {
-	}
-
+	/** Put before the level asset paths given later, e.g. "level/". */
 	public void setAssetBasePath(final String pAssetBasePath) {
-		if(pAssetBasePath.endsWith("/") || pAssetBasePath.length() == 0) {
-			this.mAssetBasePath = pAssetBasePath;
-		} else {
-			throw new IllegalStateException("pAssetBasePath must end with '/' or be lenght zero.");
-		}
+		this.mAssetBasePath = pAssetBasePath;
 	}
 
 	public void registerEntityLoader(final String pEntityName, final IEntityLoader pEntityLoader) {
@@ -83,7 +77,7 @@ public class LevelLoader {
 			if(entityLoader != null) {
 				entity = entityLoader.onLoadEntity(entityName, pAttributes);
 			} else {
-				Log.w("AndEngine", "LevelLoader: no IEntityLoader registered for tag '" + entityName + "', skipped.");
+				Log.w("AndEngine", "LevelLoader: nothing loads <" + entityName + ">; skipped");
 				entity = null;
 			}
 

@@ -1,12 +1,8 @@
-// Stand-in for AndEngine GLES2 (org.andengine): a camera scene laid over the game in screen coordinates,
-// without background; it gets touches before the scene.
+// Stand-in for AndEngine GLES2 (org.andengine): a scene laid over the game in screen coordinates, set on the camera.
+// The Engine offers it each touch (in screen pixels) before the scene.
 package org.andengine.engine.camera.hud;
 
-import org.andengine.entity.scene.CameraScene;
+import org.andengine.entity.scene.Scene;
 
-public class HUD extends CameraScene {
-	public HUD() {
-		super();
-		this.setBackgroundEnabled(false);
-	}
+public class HUD extends Scene {
 }

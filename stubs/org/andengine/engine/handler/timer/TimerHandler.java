@@ -4,19 +4,15 @@ package org.andengine.engine.handler.timer;
 import org.andengine.engine.handler.IUpdateHandler;
 
 public class TimerHandler implements IUpdateHandler {
-	private float mTimerSeconds;
+	private final float mTimerSeconds;
+	private final boolean mAutoReset;
+	private final ITimerCallback mTimerCallback;
 	private float mTimerSecondsElapsed;
 	private boolean mTimerCallbackTriggered;
-	protected final ITimerCallback mTimerCallback;
-	private boolean mAutoReset;
-
-	public TimerHandler(final float pTimerSeconds, final ITimerCallback pTimerCallback) {
-		this(pTimerSeconds, false, pTimerCallback);
-	}
 
 	public TimerHandler(final float pTimerSeconds, final boolean pAutoReset, final ITimerCallback pTimerCallback) {
 		if(pTimerSeconds <= 0) {
-			throw new IllegalStateException("pTimerSeconds must be > 0!");
+			throw new IllegalArgumentException("A timer's interval must be longer than 0 s, not " + pTimerSeconds);
 		}
 		this.mTimerSeconds = pTimerSeconds;
 		this.mAutoReset = pAutoReset;

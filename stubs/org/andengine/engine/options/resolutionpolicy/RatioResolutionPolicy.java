@@ -2,6 +2,6 @@
 // here (the surface is taken to be the camera's size), so it holds nothing.
 package org.andengine.engine.options.resolutionpolicy;
 
-public class RatioResolutionPolicy implements IResolutionPolicy {
+public class RatioResolutionPolicy {
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) { }
 }

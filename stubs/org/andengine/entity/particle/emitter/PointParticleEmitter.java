@@ -6,26 +6,15 @@ public class PointParticleEmitter {
 	private float mCenterY;
 
 	public PointParticleEmitter(final float pCenterX, final float pCenterY) {
-		this.mCenterX = pCenterX;
-		this.mCenterY = pCenterY;
+		this.setCenter(pCenterX, pCenterY);
 	}
 
-	public float getCenterX() {
-		return this.mCenterX;
-	}
+	public float getCenterX() { return this.mCenterX; }
 
-	public float getCenterY() {
-		return this.mCenterY;
-	}
+	public float getCenterY() { return this.mCenterY; }
 
 	public void setCenter(final float pCenterX, final float pCenterY) {
 		this.mCenterX = pCenterX;
 		this.mCenterY = pCenterY;
-	}
-
-	/** Writes the spawn position of the next particle into pOffset[0] (x) and pOffset[1] (y). */
-	public void getPositionOffset(final float[] pOffset) {
-		pOffset[0] = this.mCenterX;
-		pOffset[1] = this.mCenterY;
 	}
 }

@@ -4,7 +4,7 @@ package org.andengine.entity.particle.initializer;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.particle.Particle;
 
-public class RotationParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
+public class RotationParticleInitializer<T extends IEntity> implements Particle.Handler<T> {
 	private final float mMinRotation;
 	private final float mMaxRotation;
 

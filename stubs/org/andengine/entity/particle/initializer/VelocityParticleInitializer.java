@@ -4,7 +4,7 @@ package org.andengine.entity.particle.initializer;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.particle.Particle;
 
-public class VelocityParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
+public class VelocityParticleInitializer<T extends IEntity> implements Particle.Handler<T> {
 	private float mMinVelocityX;
 	private float mMaxVelocityX;
 	private float mMinVelocityY;

@@ -5,7 +5,7 @@ package org.andengine.entity.particle.modifier;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.particle.Particle;
 
-public class AlphaParticleModifier<T extends IEntity> implements IParticleModifier<T> {
+public class AlphaParticleModifier<T extends IEntity> implements Particle.Handler<T> {
 	private final float mFromTime;
 	private final float mToTime;
 	private final float mFromAlpha;

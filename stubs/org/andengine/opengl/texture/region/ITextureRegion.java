@@ -2,13 +2,10 @@
 // stand-in-only member (the image asset the region was made from, base path included).
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.ITexture;
-
 public interface ITextureRegion {
 	public float getWidth();
 	public float getHeight();
-	public ITexture getTexture();
 
-	/** Stand-in only: the asset path the region was created from (e.g. "gfx/buttons/play.png"), null when none. */
+	/** Stand-in only: the asset path the region was created from (e.g. "gfx/buttons/play.png"). */
 	public String getAssetPath();
 }

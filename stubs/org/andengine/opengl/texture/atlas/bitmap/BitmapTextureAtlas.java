@@ -3,15 +3,13 @@
 // TextureManager. No pixels are kept and nothing is uploaded.
 package org.andengine.opengl.texture.atlas.bitmap;
 
-import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
-public class BitmapTextureAtlas implements ITexture {
+public class BitmapTextureAtlas {
 	private final TextureManager mTextureManager;
-	private final int mWidth;
-	private final int mHeight;
-	private boolean mLoadedToHardware;
+	final int mWidth;
+	final int mHeight;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mTextureManager = pTextureManager;
@@ -19,30 +17,7 @@ public class BitmapTextureAtlas implements ITexture {
 		this.mHeight = pHeight;
 	}
 
-	@Override
-	public int getWidth() {
-		return this.mWidth;
-	}
+	public void load() { this.mTextureManager.loadTexture(this); }
 
-	@Override
-	public int getHeight() {
-		return this.mHeight;
-	}
-
-	@Override
-	public boolean isLoadedToHardware() {
-		return this.mLoadedToHardware;
-	}
-
-	@Override
-	public void load() {
-		this.mTextureManager.loadTexture(this);
-		this.mLoadedToHardware = true;
-	}
-
-	@Override
-	public void unload() {
-		this.mTextureManager.unloadTexture(this);
-		this.mLoadedToHardware = false;
-	}
+	public void unload() { this.mTextureManager.unloadTexture(this); }
 }

@@ -14,48 +14,38 @@ import java.io.InputStream;
 import org.andengine.opengl.texture.region.TextureRegion;
 
 public class BitmapTextureAtlasTextureRegionFactory {
-	private static final String TAG = "AndEngine";
 	private static String sAssetBasePath = "";
 
+	/** Put before every asset path given later, e.g. "gfx/". */
 	public static void setAssetBasePath(final String pAssetBasePath) {
-		if(pAssetBasePath.endsWith("/") || pAssetBasePath.length() == 0) {
-			BitmapTextureAtlasTextureRegionFactory.sAssetBasePath = pAssetBasePath;
-		} else {
-			throw new IllegalArgumentException("pAssetBasePath must end with '/' or be lenght zero.");
-		}
+		BitmapTextureAtlasTextureRegionFactory.sAssetBasePath = pAssetBasePath;
 	}
 
+	/** A region of the image's size at the given place in the atlas; the image must exist, decode and fit. */
 	public static TextureRegion createFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
 		final String assetPath = BitmapTextureAtlasTextureRegionFactory.sAssetBasePath + pAssetPath;
-
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		try {
-			final InputStream in = pContext.getAssets().open(assetPath);
-			try {
-				BitmapFactory.decodeStream(in, null, options);
-			} finally {
-				in.close();
-			}
+		try(InputStream in = pContext.getAssets().open(assetPath)) {
+			BitmapFactory.decodeStream(in, null, options);
 		} catch (final IOException e) {
-			Log.e(TAG, "Failed loading Bitmap in AssetBitmapTextureAtlasSource. AssetPath: " + assetPath, e);
-			throw new IllegalArgumentException("Failed loading Bitmap asset: " + assetPath, e);
+			throw failure("Image " + assetPath + " cannot be read", e);
 		}
 		final int width = options.outWidth;
 		final int height = options.outHeight;
 		if(width <= 0 || height <= 0) {
-			Log.e(TAG, "Could not decode Bitmap asset: " + assetPath);
-			throw new IllegalArgumentException("Could not decode Bitmap asset: " + assetPath);
+			throw failure("Image " + assetPath + " is no image", null);
 		}
+		if(pTexturePositionX < 0 || pTexturePositionY < 0 || pTexturePositionX + width > pBitmapTextureAtlas.mWidth || pTexturePositionY + height > pBitmapTextureAtlas.mHeight) {
+			throw failure("Image " + assetPath + " (" + width + "x" + height + ") placed at " + pTexturePositionX + "," + pTexturePositionY
+					+ " does not fit its " + pBitmapTextureAtlas.mWidth + "x" + pBitmapTextureAtlas.mHeight + " atlas", null);
+		}
+		return new TextureRegion(width, height, assetPath);
+	}
 
-		if(pTexturePositionX < 0 || pTexturePositionY < 0) {
-			throw new IllegalArgumentException("Illegal negative texture position (" + pTexturePositionX + "," + pTexturePositionY + ") for " + assetPath);
-		}
-		if(pTexturePositionX + width > pBitmapTextureAtlas.getWidth() || pTexturePositionY + height > pBitmapTextureAtlas.getHeight()) {
-			throw new IllegalArgumentException("Supplied pTextureAtlasSource must not exceed bounds of Texture: " + assetPath + " (" + width + "x" + height + " at "
-					+ pTexturePositionX + "," + pTexturePositionY + ") in a " + pBitmapTextureAtlas.getWidth() + "x" + pBitmapTextureAtlas.getHeight() + " atlas.");
-		}
-
-		return new TextureRegion(pBitmapTextureAtlas, pTexturePositionX, pTexturePositionY, width, height, assetPath);
+	/** Logs the problem and gives the exception to throw. */
+	private static IllegalArgumentException failure(final String pMessage, final Exception pCause) {
+		Log.e("AndEngine", pMessage, pCause);
+		return new IllegalArgumentException(pMessage, pCause);
 	}
 }
