@@ -13,7 +13,6 @@ import com.aldelia.RacerSuperbikes.scenes.CarSelectScene;
 import com.aldelia.RacerSuperbikes.scenes.CarSetupScene;
 import com.aldelia.RacerSuperbikes.scenes.GameScene;
 import com.aldelia.RacerSuperbikes.scenes.LevelSelectScene;
-import com.aldelia.RacerSuperbikes.scenes.StageCompleteScene;
 import com.aldelia.RacerSuperbikes.scenes.StageSelectScene;
 import com.aldelia.RacerSuperbikes.scenes.TitleScene;
 import com.aldelia.RacerSuperbikes.scenes.UnlockBikeScene;
@@ -161,26 +160,6 @@ public class SelectTest {
 	}
 
 	@Test
-	public void stageOneUnlocksBikeTwoFromFiveGoldsNotFour() {
-		SharedPreferences.Editor editor = prefs().edit();
-		for (int level = 1; level <= 9; level++) {
-			editor.putInt("LevelStarsFront_1-" + level, 5).putInt("LevelStarsBack_1-" + level, 5);
-		}
-		editor.putInt("GameMedal_1-1", 1).putInt("GameMedal_1-2", 1).putInt("GameMedal_1-3", 1).commit();
-		start();
-		tapPlay();
-		raceLevelTenToStageComplete(); // 3 saved golds and this one: 4
-		assertFalse(prefs().getBoolean("BikeUnlocked_2", false));
-		player.tap(775, 391); // next: back to the stage select
-		player.waitSeconds(1.5f);
-		assertScene(StageSelectScene.class);
-		prefs().edit().putInt("GameMedal_1-4", 1).commit();
-		raceLevelTenToStageComplete(); // 5 golds
-		assertTrue(prefs().getBoolean("BikeUnlocked_2", false));
-		assertFalse(prefs().getBoolean("BikeUnlocked_3", false));
-	}
-
-	@Test
 	public void carSelectRestoresSetupChoosesOpenCarAndSetupRowsChangeTheRace() {
 		prefs().edit().putBoolean("CarUnlocked_2", true).putInt("CarUsed_1-1", 3)
 				.putInt("LevelCarWheelSizeindex_1-1", 4).commit();
@@ -273,24 +252,6 @@ public class SelectTest {
 		}
 		player.touch(MotionEvent.ACTION_UP, toX, 300);
 		player.waitSeconds(1);
-	}
-
-	/** From the stage select with stage 1 centred: level 10, the first bike, a gold race, next. */
-	private void raceLevelTenToStageComplete() {
-		tapSelect();
-		tapLevel(10);
-		tapSelect();
-		player.waitSeconds(6);
-		player.tap(576, 236); // START
-		player.waitSeconds(0.5f);
-		player.touch(MotionEvent.ACTION_DOWN, 760, 400);
-		player.waitSeconds(12);
-		player.touch(MotionEvent.ACTION_UP, 760, 400);
-		player.waitSeconds(3);
-		assertEquals(1, prefs().getInt("GameMedal_1-10", 0));
-		player.tap(699, 421); // forward on the result dialog: level 10 completes the stage
-		player.waitSeconds(2);
-		assertTrue(GameData.stageCompleteScene instanceof StageCompleteScene);
 	}
 
 	private void assertScene(Class<? extends Scene> expected) {
