@@ -1,7 +1,7 @@
 // Stand-in for in-app billing (Google Play Billing), which cannot be had here: no payment can be
-// made, so every purchase answers unpaid and nothing is bought. Only test code sets setPaid(true),
-// to act as a store that took the payment; an item bought then is kept as owned on the device and
-// reported by isOwned, as the store reports a restored purchase.
+// made, so every purchase answers unpaid and nothing is bought. Only a test's own subclass that
+// overrides pay acts as a store that took the payment; an item bought then is kept as owned on the
+// device and reported by isOwned, as the store reports a restored purchase.
 package services;
 
 import android.content.Context;
@@ -12,11 +12,6 @@ public class Billing {
 
 	private static final String TAG = "Billing";
 
-	/**
-	 * Whether a purchase gets paid. False unless test code sets it.
-	 */
-	private static boolean sPaid = false;
-
 	private final SharedPreferences mOwnedItems;
 
 	public Billing(Context pContext) {
@@ -24,17 +19,17 @@ public class Billing {
 	}
 
 	/**
-	 * For test code only: makes later purchases paid (true) or unpaid (false).
+	 * Asks for the payment of the item: no payment can be made here.
 	 */
-	public static void setPaid(boolean pPaid) {
-		sPaid = pPaid;
+	protected boolean pay(String pItem) {
+		return false;
 	}
 
 	/**
 	 * Buys the item and answers whether it was paid for.
 	 */
 	public boolean purchase(String pItem) {
-		if (!sPaid) {
+		if (!pay(pItem)) {
 			Log.i(TAG, "Purchase of " + pItem + " not paid");
 			return false;
 		}

@@ -31,7 +31,6 @@ public class MenuTest {
 
 	@After
 	public void resetStatics() {
-		Billing.setPaid(false);
 		GameResources.isMusicOn = true;
 		GameResources.isSoundOn = true;
 	}
@@ -177,8 +176,12 @@ public class MenuTest {
 	@Test
 	public void retrieveRestoresAnOwnedPurchase() {
 		Player p = openOptions(new Player());
-		Billing.setPaid(true);
-		new Billing(p.activity).purchase("unlock_all_bikes");
+		new Billing(p.activity) {
+			@Override
+			protected boolean pay(String pItem) {
+				return true; // a store that took the payment, in test code alone
+			}
+		}.purchase("unlock_all_bikes");
 		p.tap(186, 362);
 		assertTrue(GameData.userData.getUnlockedBike(8));
 		assertTrue(GameData.userData.getAllBikeFlag());

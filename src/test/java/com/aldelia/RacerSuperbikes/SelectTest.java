@@ -17,6 +17,8 @@ import com.aldelia.RacerSuperbikes.scenes.StageSelectScene;
 import com.aldelia.RacerSuperbikes.scenes.TitleScene;
 import com.aldelia.RacerSuperbikes.scenes.UnlockBikeScene;
 
+import java.lang.reflect.Field;
+
 import org.andengine.entity.scene.Scene;
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +39,6 @@ public class SelectTest {
 
 	@After
 	public void resetStatics() {
-		Billing.setPaid(false);
 		GameData.selectedStage = 0;
 		GameData.selectedLevel = 0;
 		GameData.selectedBike = 0;
@@ -141,9 +142,16 @@ public class SelectTest {
 	}
 
 	@Test
-	public void paidUnlockAllOpensEveryBikeAndTheBikeThenRaces() {
-		Billing.setPaid(true);
+	public void paidUnlockAllOpensEveryBikeAndTheBikeThenRaces() throws Exception {
 		start();
+		Field billing = MainActivity.class.getDeclaredField("billing");
+		billing.setAccessible(true);
+		billing.set(null, new Billing(player.activity) {
+			@Override
+			protected boolean pay(String pItem) {
+				return true; // a store that took the payment, in test code alone
+			}
+		});
 		toBikeSelect();
 		swipe(700, 120);
 		assertShows("KN636");
