@@ -18,7 +18,6 @@ import java.lang.reflect.Field;
 
 import org.andengine.audio.music.Music;
 import org.andengine.entity.IEntity;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +27,6 @@ import services.Billing;
 /** The title, options and quit dialog, played through Player, and the music and sound switches they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-
-	@After
-	public void resetStatics() {
-		GameResources.isMusicOn = true;
-		GameResources.isSoundOn = true;
-	}
 
 	@Test
 	public void startShowsTitleWithButtonsSlidInAndIntroPlaying() {
@@ -148,8 +141,7 @@ public class MenuTest {
 		first.tap(186, 228); // MUSIC off
 		first.tap(186, 295); // SOUND off
 
-		resetStatics(); // a new process starts with the switches' initial values
-		Player p = new Player();
+		Player p = new Player(); // a new process: the switches start at their initial values
 		assertFalse(GameResources.isMusicOn);
 		assertFalse(GameResources.isSoundOn);
 		assertFalse(music("introMusic").isPlaying());

@@ -38,7 +38,8 @@ public class Player {
 	private final View view;
 
 	public Player() {
-		// A new process on a device starts with no scenes: the statics of an earlier start go.
+		// A new process on a device starts with the statics at their first values: no scenes, nothing
+		// selected, the default setup, music and sound on.
 		for (Field field : GameData.class.getFields()) {
 			if (Scene.class.isAssignableFrom(field.getType()) || field.getType() == Bike.class) {
 				try {
@@ -48,6 +49,12 @@ public class Player {
 				}
 			}
 		}
+		GameData.selectedStage = GameData.selectedLevel = GameData.selectedBike = GameData.selectedCar = 0;
+		GameData.wheelSizeIndexSelected = GameData.wheelSizeIndexDefault;
+		GameData.carHeightIndexSelected = GameData.carHeightIndexDefault;
+		GameData.suspensionTravelIndexSelected = GameData.suspensionTravelIndexDefault;
+		GameData.suspensionStiffnessIndexSelected = GameData.suspensionStiffnessIndexDefault;
+		GameResources.isMusicOn = GameResources.isSoundOn = true;
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		engine = activity.getEngine();

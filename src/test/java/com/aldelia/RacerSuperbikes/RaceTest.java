@@ -32,7 +32,6 @@ import java.util.zip.ZipOutputStream;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -46,14 +45,6 @@ public class RaceTest {
 	public TemporaryFolder temp = new TemporaryFolder();
 
 	private Player player;
-
-	@After
-	public void resetSelection() {
-		GameData.selectedStage = 0;
-		GameData.selectedLevel = 0;
-		GameData.selectedBike = 0;
-		GameData.selectedCar = 0;
-	}
 
 	// ---------------------------------------------------------------- the jobs
 

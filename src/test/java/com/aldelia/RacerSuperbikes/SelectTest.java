@@ -20,7 +20,6 @@ import com.aldelia.RacerSuperbikes.scenes.UnlockBikeScene;
 import java.lang.reflect.Field;
 
 import org.andengine.entity.scene.Scene;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +35,6 @@ import services.Billing;
 public class SelectTest {
 
 	private Player player;
-
-	@After
-	public void resetStatics() {
-		GameData.selectedStage = 0;
-		GameData.selectedLevel = 0;
-		GameData.selectedBike = 0;
-		GameData.selectedCar = 0;
-		GameData.wheelSizeIndexSelected = GameData.wheelSizeIndexDefault;
-		GameData.carHeightIndexSelected = GameData.carHeightIndexDefault;
-		GameData.suspensionTravelIndexSelected = GameData.suspensionTravelIndexDefault;
-		GameData.suspensionStiffnessIndexSelected = GameData.suspensionStiffnessIndexDefault;
-	}
 
 	@Test
 	public void stageSelectSwipesLockedStageStaysAndBackReturnsToTitle() {
