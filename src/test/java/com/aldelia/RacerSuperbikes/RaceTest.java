@@ -163,9 +163,7 @@ public class RaceTest {
 		assertEquals(2, GameData.selectedLevel);
 		assertTrue(player.show().contains("roundButton.png at 740,10"));
 
-		player.tap(781, 51);
-		player.waitSeconds(0.2f);
-		player.tap(576, 236);
+		skipAndStart();
 		finishRace(false);
 		player.tap(515, 421); // menu
 		player.waitSeconds(1.5f);
@@ -224,10 +222,7 @@ public class RaceTest {
 	@Test
 	public void medalFollowsTheTimeLimitsInclusively() {
 		toStageSelect();
-		toRace(139, 252);
-		player.tap(781, 51);
-		player.waitSeconds(0.2f);
-		player.tap(576, 236);
+		startRace(139, 252);
 		GameScoreSystem.timeGoldLimit = 1;
 		GameScoreSystem.timeSilverLimit = 2;
 		GameScoreSystem.timeBronzeLimit = 3;
@@ -372,6 +367,11 @@ public class RaceTest {
 	/** To the race, skipping its preview, and START. */
 	private void startRace(float tileX, float tileY) {
 		toRace(tileX, tileY);
+		skipAndStart();
+	}
+
+	/** Skips the preview and presses START. */
+	private void skipAndStart() {
 		player.tap(781, 51);
 		player.waitSeconds(0.2f);
 		player.tap(576, 236);
