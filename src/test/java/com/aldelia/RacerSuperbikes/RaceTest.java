@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The race, its pause and result dialogs, the stage-complete screen and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +165,9 @@ public class RaceTest {
 		assertTrue(player.show().contains("roundButton.png at 740,10"));
 
 		skipAndStart();
+		player.back(); // VIEW closed the result: the back key pauses the race
+		assertTrue(child() instanceof PauseGameScene);
+		player.tap(765, 91);
 		finishRace(false);
 		player.tap(515, 421); // menu
 		player.waitSeconds(1.5f);
@@ -175,10 +179,15 @@ public class RaceTest {
 	public void tenGoldsCompleteTheStageUnlockingBikeTwoAndNextGoesToStageSelect() {
 		player = new Player();
 		saveStageProgress(9);
+		player.waitSeconds(2);
+		player.tap(666, 295); // Google Play: signed in
 		toStageSelect();
 		startRace(707, 384); // level 10
 		finishRace(false);
 		assertFalse("no menu button after level 10", player.show().contains("at 474,380"));
+		assertTrue(player.show().contains("scoreloop.png at 20,390"));
+		player.tap(60, 420); // the leaderboard, with the stage's time just submitted
+		assertTrue(ShadowLog.getLogsForTag("GamesService").stream().anyMatch(log -> log.msg.startsWith("Leaderboard of stage 1: best ")));
 		player.tap(699, 421); // forward
 		player.waitSeconds(2);
 		assertTrue(child() instanceof StageCompleteScene);
@@ -186,6 +195,15 @@ public class RaceTest {
 		assertTrue(shown, shown.contains("\"Awesome Riding!!!\"") && shown.contains("\"UNLOCKED\"") && shown.contains("\"10\""));
 		assertTrue(GameData.userData.getUnlockedBike(2));
 
+		// A press on NEXT that drags off it gives the button back its size and goes nowhere.
+		Sprite next = (Sprite) player.engine.getCamera().getHUD().getTouchAreas().get(0);
+		player.touch(MotionEvent.ACTION_DOWN, 775, 391);
+		player.waitSeconds(0.1f);
+		player.touch(MotionEvent.ACTION_MOVE, 400, 240);
+		player.waitSeconds(0.1f);
+		player.touch(MotionEvent.ACTION_UP, 400, 240);
+		assertEquals(1, next.getScaleX(), 0);
+		assertTrue(child() instanceof StageCompleteScene);
 		player.tap(775, 391); // NEXT
 		player.waitSeconds(1.5f);
 		assertTrue(player.engine.getScene() instanceof StageSelectScene);

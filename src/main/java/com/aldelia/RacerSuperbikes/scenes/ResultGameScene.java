@@ -276,6 +276,7 @@ public class ResultGameScene extends Scene implements IOnSceneTouchListener
 																						 													 					SceneManager.loadGameScene(true);	
 																						 													 					MainActivity.hideAdrect();
 																						 													 					MainActivity.showAd();
+																						 													 					isDisplayed = false;
 
 																											 													 				break;
 																				 															
@@ -536,6 +537,15 @@ public class ResultGameScene extends Scene implements IOnSceneTouchListener
         						viewButtonSprite.setAlpha(0.0f);
         						CommonTools.zoomSlapEffect(viewButtonSprite, 0.2f, 3.0f, 1.0f);
           					}
+    						
+    						// The leaderboard button exists only when signed in.
+    						if(scoreloopButtonSprite != null)
+    						{
+    							resultHud.attachChild(scoreloopButtonSprite);
+    							resultHud.registerTouchArea(scoreloopButtonSprite);
+    							scoreloopButtonSprite.setAlpha(0.0f);
+    							CommonTools.zoomSlapEffect(scoreloopButtonSprite, 0.2f, 3.0f, 1.0f);
+    						}
     						
     						//Pause the game sounds
     						mResource.resSoundEffects.pauseGameSounds();  

@@ -52,6 +52,7 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 	public StageCompleteScene(Engine engine, GameResources resource, UserData userData) {
 		super();
 		setBackgroundEnabled(false);
+		setOnSceneTouchListener(this);
 		mEngine = engine;
 		mResource = resource;
 		mUserData = userData;

@@ -55,6 +55,7 @@ public class UnlockBikeScene  extends Scene implements IOnSceneTouchListener
         // camera width instead.
         xPosition = GameData.SCREEN_ADJ;
         setBackgroundEnabled(false);
+        setOnSceneTouchListener(this);
 
         Sprite BgSprite = new Sprite(0 - xPosition, 0, resource.resBikeSelectScene.tRegionCarSetupBg, vertexObjManager);
         attachChild(BgSprite);
