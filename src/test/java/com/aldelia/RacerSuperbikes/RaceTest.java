@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 
 import com.aldelia.RacerSuperbikes.game.GameLevelLoader;
 import com.aldelia.RacerSuperbikes.game.GameScoreSystem;
+import com.aldelia.RacerSuperbikes.scenes.BikeSelectScene;
 import com.aldelia.RacerSuperbikes.scenes.GameScene;
 import com.aldelia.RacerSuperbikes.scenes.LevelSelectScene;
 import com.aldelia.RacerSuperbikes.scenes.PauseGameScene;
@@ -62,13 +63,13 @@ public class RaceTest {
 		assertTrue(GameData.gameScene.isGameStarted);
 		float x0 = GameData.bike.carSprite.getX();
 		player.touch(MotionEvent.ACTION_DOWN, 760, 400);
-		player.waitSeconds(2);
+		player.waitSeconds(1.3f);
 		player.touch(MotionEvent.ACTION_UP, 760, 400);
 		assertTrue(GameData.bike.carSprite.getX() > x0 + 100);
 		player.touch(MotionEvent.ACTION_DOWN, 94, 400);
 		player.waitSeconds(2);
 		float braking = GameData.bike.carSprite.getX();
-		player.waitSeconds(2);
+		player.waitSeconds(3); // back near the start: the throttle then takes the ramp fast enough for its stars
 		player.touch(MotionEvent.ACTION_UP, 94, 400);
 		assertTrue("the brake reverses the bike", GameData.bike.carSprite.getX() < braking);
 
@@ -155,8 +156,11 @@ public class RaceTest {
 		player.waitSeconds(0.2f);
 		assertTrue(player.show().contains("\"LEVEL 1-2\""));
 		player.tap(576, 236);
-		finishRace(true); // one star missed: view takes forward's place, the race failed
+		finishRace(true); // the ramp's stars missed: view takes forward's place, the race failed
 		assertTrue(hudImages().contains("failedText.png"));
+		assertEquals(4, prefs().getInt("LevelStarsFront_1-2", -1));
+		assertEquals(4, prefs().getInt("LevelStarsBack_1-2", -1));
+		assertFalse(prefs().contains("GameTime_1-2") || prefs().contains("GameMedal_1-2"));
 		GameScene missed = GameData.gameScene;
 		player.tap(699, 421); // view
 		player.waitSeconds(0.5f);
@@ -173,6 +177,9 @@ public class RaceTest {
 		player.waitSeconds(1.5f);
 		assertTrue(player.engine.getScene() instanceof LevelSelectScene);
 		assertNull(GameData.gameScene);
+		player.tap(423, 252); // level 3: opened by the ride with all stars
+		player.waitSeconds(1.5f);
+		assertTrue(player.engine.getScene() instanceof BikeSelectScene);
 	}
 
 	@Test
@@ -395,13 +402,22 @@ public class RaceTest {
 		player.tap(576, 236);
 	}
 
-	/** Holds the throttle to the finish flag; the result dialog then shows with its buttons. */
-	private void finishRace(boolean missAStar) {
+	/**
+	 * Holds the throttle to the finish flag; the result dialog then shows with its buttons. To miss the stars
+	 * above the ramp, the throttle is let off from the first stars until the ramp is passed.
+	 */
+	private void finishRace(boolean missTheRampStars) {
 		player.touch(MotionEvent.ACTION_DOWN, 760, 400);
+		boolean coasting = false;
 		for (int i = 0; i < 30 * 60 && !(child() instanceof ResultGameScene); i++) {
-			if (missAStar && GameScoreSystem.starsBackCollected == 5) {
-				GameScoreSystem.starsBackCollected = 4;
-				missAStar = false;
+			float x = GameData.bike.carSprite.getX();
+			if (missTheRampStars && x > 500) {
+				player.touch(MotionEvent.ACTION_UP, 760, 400);
+				missTheRampStars = false;
+				coasting = true;
+			} else if (coasting && x > 2200) {
+				player.touch(MotionEvent.ACTION_DOWN, 760, 400);
+				coasting = false;
 			}
 			player.waitSeconds(1 / 60f);
 		}
