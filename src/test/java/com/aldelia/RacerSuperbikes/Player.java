@@ -75,6 +75,15 @@ public class Player {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
+	/** A finger that presses, holds 0.1 s, drags to another point, holds 0.1 s there and is lifted there. */
+	public void dragOff(float x, float y, float toX, float toY) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		waitSeconds(0.1f);
+		touch(MotionEvent.ACTION_MOVE, toX, toY);
+		waitSeconds(0.1f);
+		touch(MotionEvent.ACTION_UP, toX, toY);
+	}
+
 	/** Advances the engine by the given seconds in steps of 1/60 s, the main looper's clock along with it. */
 	public void waitSeconds(float seconds) {
 		for (int i = Math.round(seconds * 60); i > 0; i--) {

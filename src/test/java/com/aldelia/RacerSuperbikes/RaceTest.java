@@ -204,11 +204,7 @@ public class RaceTest {
 
 		// A press on NEXT that drags off it gives the button back its size and goes nowhere.
 		Sprite next = (Sprite) player.engine.getCamera().getHUD().getTouchAreas().get(0);
-		player.touch(MotionEvent.ACTION_DOWN, 775, 391);
-		player.waitSeconds(0.1f);
-		player.touch(MotionEvent.ACTION_MOVE, 400, 240);
-		player.waitSeconds(0.1f);
-		player.touch(MotionEvent.ACTION_UP, 400, 240);
+		player.dragOff(775, 391, 400, 240);
 		assertEquals(1, next.getScaleX(), 0);
 		assertTrue(child() instanceof StageCompleteScene);
 		player.tap(775, 391); // NEXT

@@ -113,11 +113,7 @@ public class SelectTest {
 		assertShows("LIKE PAGE");
 		// A press on BACK that drags off it gives the button back its size and closes nothing.
 		Sprite back = (Sprite) player.engine.getScene().getChildScene().getTouchAreas().get(0);
-		player.touch(MotionEvent.ACTION_DOWN, 244, 408);
-		player.waitSeconds(0.1f);
-		player.touch(MotionEvent.ACTION_MOVE, 600, 200);
-		player.waitSeconds(0.1f);
-		player.touch(MotionEvent.ACTION_UP, 600, 200);
+		player.dragOff(244, 408, 600, 200);
 		assertEquals(1, back.getScaleX(), 0);
 		assertChild(UnlockBikeScene.class);
 		player.tap(606, 408); // a like can't be confirmed: bike 1 stays locked
