@@ -3,6 +3,7 @@
 package org.andengine.entity;
 
 import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.color.Color;
 
 public interface IEntity {
 	public boolean isVisible();
@@ -21,6 +22,7 @@ public interface IEntity {
 	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY);
 	public float getAlpha();
 	public void setAlpha(final float pAlpha);
+	public void setColor(final Color pColor);
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier);
 

@@ -1538,6 +1538,9 @@ public class GameResources {
     		if(!isMusicOn || loadedGameMusic==stageNum){
         		return;
         	} 		
+    		// The previous stage's track is released before its replacement loads.
+    		if(gameMusicloop != null)
+    			gameMusicloop.release();
     		try{
     			switch(stageNum){
     			case 1:
@@ -1684,6 +1687,7 @@ public class GameResources {
     	private Sound engineSnd;
     	private Sound carSetupSnd;
     	private Sound fireSnd;
+    	private SoundManager engineSoundMngr;
     	
     	private int loadedCarSound  = 999;
     	private boolean isGameSoundPaused = false;
@@ -1754,9 +1758,10 @@ public class GameResources {
     		if(dustSnd != null)
     		dustSnd.release();
     		
-    		// Engine and dust sounds get their own SoundManager, a new one on every load, instead
-    		// of the engine's shared soundManager.
-    		SoundManager engineSoundMngr = new SoundManager();
+    		// Engine and dust sounds get their own SoundManager, made on the first load and kept
+    		// for the later ones, instead of the engine's shared soundManager.
+    		if(engineSoundMngr == null)
+    			engineSoundMngr = new SoundManager();
     		// Freshly loaded sounds are not paused, so the next playGameSounds starts them with
     		// play() rather than resume().
     		isGameSoundPaused = false;
@@ -2208,9 +2213,11 @@ public class GameResources {
     	/**
     	 * stageNum 1–4 picks the matching panel and 5 uses the generic stage_tile image. Any other
     	 * value loads an empty atlas and leaves tRegionStageIcon as it was. Each call builds a new
-    	 * atlas.
+    	 * atlas and unloads the one before.
     	 */
     	public void setBackground(int stageNum){
+    		 if(mStageTexture != null)
+    			 mStageTexture.unload();
     		 mStageTexture = new BitmapTextureAtlas(textureManager,227,227, TextureOptions.BILINEAR);
     		 switch(stageNum){
        		case 1:
@@ -2243,7 +2250,10 @@ public class GameResources {
     	}
     	
     	public void unloadResources(){
-    		
+    		mLevelTileTexture.unload();
+    		mItemsTexture.unload();
+    		mLockTexture.unload();
+    		mGoldTexture.unload();
     		unsetResource();
     	}
      } //End of Level Select Scene Resources

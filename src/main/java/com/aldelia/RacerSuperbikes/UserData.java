@@ -401,7 +401,7 @@ public class UserData {
 	
 	public int getBurnCounter(int stage) {
 		SharedPreferences settings = mActivity.getSharedPreferences("GameData", Context.MODE_PRIVATE);
-		return settings.getInt("BurnCounter", 0);
+		return settings.getInt("BurnCounter_" + stage, 0);
 	}
 	
 	public void setBurnCounter(int stage) {
@@ -409,7 +409,7 @@ public class UserData {
 		count++;
 		SharedPreferences preferences = mActivity.getSharedPreferences("GameData", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = preferences.edit();
-		prefEditor.putInt("BurnCounter", count);
+		prefEditor.putInt("BurnCounter_" + stage, count);
 		prefEditor.commit();		
 	}
 	
@@ -521,7 +521,7 @@ public class UserData {
 	 */
 	public int getTotalMedal(int stageNum, int medalIndex) {
 		int totalMedal = 0;
-		for (int i = 0; i <= 10; i++) {
+		for (int i = 0; i < 10; i++) {
 			int levelNo = i + 1;
 			String levelName = stageNum + "-" + levelNo;
 			if (getMedal(levelName) == medalIndex) {

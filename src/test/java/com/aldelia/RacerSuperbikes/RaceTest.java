@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.view.MotionEvent;
 
+import com.aldelia.RacerSuperbikes.game.Bike;
 import com.aldelia.RacerSuperbikes.game.GameLevelLoader;
 import com.aldelia.RacerSuperbikes.game.GameScoreSystem;
 import com.aldelia.RacerSuperbikes.scenes.BikeSelectScene;
@@ -26,13 +27,18 @@ import com.aldelia.RacerSuperbikes.scenes.StageSelectScene;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import com.badlogic.gdx.physics.box2d.Body;
+
+import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.util.color.Color;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -51,7 +57,7 @@ public class RaceTest {
 	// ---------------------------------------------------------------- the jobs
 
 	@Test
-	public void skipStartThrottleBrakeAndFinishSavesTheResult() {
+	public void skipStartThrottleBrakeAndFinishSavesTheResult() throws ReflectiveOperationException {
 		toStageSelect();
 		toRace(139, 252);
 		player.tap(781, 51); // skip the preview
@@ -61,6 +67,7 @@ public class RaceTest {
 
 		player.tap(576, 236); // START
 		assertTrue(GameData.gameScene.isGameStarted);
+		assertEquals("stage 1 tints the bike cool blue", "0.8666667 0.93333334 1.0", color(GameData.bike.carSprite));
 		float x0 = GameData.bike.carSprite.getX();
 		player.touch(MotionEvent.ACTION_DOWN, 760, 400);
 		player.waitSeconds(1.3f);
@@ -70,6 +77,7 @@ public class RaceTest {
 		player.waitSeconds(2);
 		float braking = GameData.bike.carSprite.getX();
 		player.waitSeconds(3); // back near the start: the throttle then takes the ramp fast enough for its stars
+		assertTrue("reverse spins the back wheel up to its cap", backWheelSpin() < -40);
 		player.touch(MotionEvent.ACTION_UP, 94, 400);
 		assertTrue("the brake reverses the bike", GameData.bike.carSprite.getX() < braking);
 
@@ -183,7 +191,7 @@ public class RaceTest {
 	}
 
 	@Test
-	public void tenGoldsCompleteTheStageUnlockingBikeTwoAndNextGoesToStageSelect() {
+	public void tenGoldsCompleteTheStageUnlockingBikeTwoAndNextGoesToStageSelect() throws ReflectiveOperationException {
 		player = new Player();
 		saveStageProgress(9);
 		player.waitSeconds(2);
@@ -211,6 +219,14 @@ public class RaceTest {
 		player.waitSeconds(1.5f);
 		assertTrue(player.engine.getScene() instanceof StageSelectScene);
 		assertNull(GameData.gameScene);
+
+		Object stageOneTrack = gameMusic(); // stage 2, now open: its race releases stage 1's track
+		player.dragOff(600, 300, 380, 300);
+		player.waitSeconds(1);
+		toRace(139, 252);
+		assertEquals(2, GameData.selectedStage);
+		assertTrue(stageOneTrack.toString().endsWith(" released]"));
+		assertTrue(gameMusic().toString().startsWith("Music[mfx/Music/gameMusic2.ogg"));
 	}
 
 	// ---------------------------------------------------------------- the rules
@@ -432,6 +448,27 @@ public class RaceTest {
 		assertNull(how, child());
 		player.waitSeconds(0.5f);
 		assertTrue(how + ": the race goes on", GameData.scoreSystem.getTimeFinishedFloat() > time);
+	}
+
+	/** Red, green and blue of an entity's colour. */
+	private static String color(IEntity entity) throws ReflectiveOperationException {
+		Object color = field(Entity.class, "mColor").get(entity);
+		return field(Color.class, "mRed").get(color) + " " + field(Color.class, "mGreen").get(color) + " " + field(Color.class, "mBlue").get(color);
+	}
+
+	/** The bike's back wheel's angular velocity; below 0 it turns backward. */
+	private static float backWheelSpin() throws ReflectiveOperationException {
+		return ((Body) field(Bike.class, "backWheelBody").get(GameData.bike)).getAngularVelocity();
+	}
+
+	private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+
+	private static Object gameMusic() throws ReflectiveOperationException {
+		return field(GameData.mResource.resMusic.getClass(), "gameMusicloop").get(GameData.mResource.resMusic);
 	}
 
 	/** Race-clock ticks of 0.1 s so far. */

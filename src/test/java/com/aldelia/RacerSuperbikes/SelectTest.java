@@ -18,9 +18,11 @@ import com.aldelia.RacerSuperbikes.scenes.TitleScene;
 import com.aldelia.RacerSuperbikes.scenes.UnlockBikeScene;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.TextureManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,13 +82,14 @@ public class SelectTest {
 	}
 
 	@Test
-	public void levelOpensOnlyWhenTheLevelBeforeHasFiveFrontAndFiveBackStars() {
+	public void levelOpensOnlyWhenTheLevelBeforeHasFiveFrontAndFiveBackStars() throws ReflectiveOperationException {
 		prefs().edit().putInt("LevelStarsFront_1-1", 5).putInt("LevelStarsBack_1-1", 5)
 				.putInt("LevelStarsFront_1-2", 5).putInt("LevelStarsBack_1-2", 4)
 				.putInt("LevelStarsFront_1-3", 4).putInt("LevelStarsBack_1-3", 5).commit();
 		start();
 		tapPlay();
 		tapSelect();
+		int textures = texturesLoaded();
 		tapLevel(3);
 		assertScene(LevelSelectScene.class);
 		tapLevel(4);
@@ -98,6 +101,8 @@ public class SelectTest {
 		assertScene(LevelSelectScene.class);
 		tapBack();
 		assertScene(StageSelectScene.class);
+		tapSelect(); // the level select's textures of the first visit are unloaded, so a new visit adds none
+		assertEquals(textures, texturesLoaded());
 	}
 
 	@Test
@@ -206,6 +211,13 @@ public class SelectTest {
 	private void start() {
 		player = new Player();
 		player.waitSeconds(2);
+	}
+
+	/** How many texture atlases the engine holds loaded. */
+	private int texturesLoaded() throws ReflectiveOperationException {
+		Field loaded = TextureManager.class.getDeclaredField("mTexturesLoaded");
+		loaded.setAccessible(true);
+		return ((Set<?>) loaded.get(player.engine.getTextureManager())).size();
 	}
 
 	private static SharedPreferences prefs() {

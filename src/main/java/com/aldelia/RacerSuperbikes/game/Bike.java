@@ -746,7 +746,9 @@ public class Bike implements BikeInterface {
 
 				if (!isbackWheelDetached) {
 					if (bwspeed < -1 * accelerationRate) {
-						bwDiv = (bwspeed + (accelerationRate - 1));
+						// Mirrors the forward case: spin -15 gives bwDiv 5, so the reverse
+						// torque keeps its sign and drops to a fifth.
+						bwDiv = -(bwspeed + (accelerationRate - 1));
 					}
 					if (bwspeed > (carNativeTorque / -2f)) {
 						backWheelBody.applyTorque((currentTorque * 0.6f / bwDiv) * 60, true);

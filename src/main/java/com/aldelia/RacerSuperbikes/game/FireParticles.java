@@ -123,7 +123,9 @@ public class FireParticles
 
                     } else if (secCounter <= time_off) {
                        //Disable
-                        if (secCounter != 0)
+                        // The count restarts once it reaches or passes 0, so times that are
+                        // no multiple of 0.5 s still restart the cycle.
+                        if (secCounter > 0)
                         {
                             fireParticleSystem.setParticlesSpawnEnabled(false);
                             if (isSoundPlaying)
@@ -152,5 +154,10 @@ public class FireParticles
         if (handler != null)
             mScene.unregisterUpdateHandler(handler);
         fireParticleSystem.setParticlesSpawnEnabled(false);
+        if (isSoundPlaying)
+        {
+            mResource.resSoundEffects.pauseSound(8);
+            isSoundPlaying = false;
+        }
     }
 }

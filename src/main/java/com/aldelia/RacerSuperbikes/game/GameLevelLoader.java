@@ -257,7 +257,7 @@ public class GameLevelLoader
 					final String colorOverlay = SAXUtils.getAttribute(pAttributes, "coloroverlay", "#FFFFFFFF");
 
 					GameData.cqFlagSprite = new Sprite(x,y,mResource.resGameScene.tRegionCqFlag,mEngine.getVertexBufferObjectManager());
-					GameData.cqFlagSprite.setColor(ColorUtils.convertABGRPackedIntToColor(Color.parseColor(colorOverlay)));
+					GameData.cqFlagSprite.setColor(ColorUtils.convertARGBPackedIntToColor(Color.parseColor(colorOverlay)));
 					mScene.attachChild(GameData.cqFlagSprite);
 				}
 				else if(type.contentEquals("star"))
@@ -476,7 +476,7 @@ public class GameLevelLoader
 						{
 							final TexturedPolygonObject tObj = new TexturedPolygonObject(mScene, mEngine, mPhysicsWorld, objFixture,
 									bodyTypeAttr, getTexture(polygonTexture), polygonVertices, 0, 0);
-							tObj.getPolygonShape().setColor(ColorUtils.convertABGRPackedIntToColor(
+							tObj.getPolygonShape().setColor(ColorUtils.convertARGBPackedIntToColor(
 									Color.parseColor(colorOverlayAttr)));
 
 							if(bodyTypeAttr == BodyType.KinematicBody)
@@ -507,7 +507,7 @@ public class GameLevelLoader
 						// This is a graphic only. No body is created, and jointbody and kinematic
 						// settings are ignored.
 						TexturedPolygonGraphic tPoly = new TexturedPolygonGraphic(mScene, mEngine, getTexture(polygonTexture), polygonVertices, 0, 0);
-						tPoly.getPolygonShape().setColor(ColorUtils.convertABGRPackedIntToColor(Color.parseColor(colorOverlayAttr)));
+						tPoly.getPolygonShape().setColor(ColorUtils.convertARGBPackedIntToColor(Color.parseColor(colorOverlayAttr)));
 					}
 				}
 
@@ -520,6 +520,7 @@ public class GameLevelLoader
 	{
 		// Bike textures for the chosen bike are loaded before the Bike is built from them.
 		mResource.resMainCarSprite.loadResources(GameData.selectedBike);
+		final int firstBikeChild = mScene.getChildCount();
 
 		// The finish check runs every physics step and tests for the flag at runtime. Because of
 		// that, the cqflag entity may appear before or after the car in the XML.
@@ -604,6 +605,9 @@ public class GameLevelLoader
 			@Override
 			public void onEndContact(Contact contact){}	
 		};	
+		// The stage's tint goes on everything that the bike attached to the scene.
+		for(int i = firstBikeChild; i < mScene.getChildCount(); i++)
+			mScene.getChildByIndex(i).setColor(ColorUtils.convertARGBPackedIntToColor(Color.parseColor(colorOverlay)));
 
 		// The camera leads the bike by 200 pixels.
 		GameData.cameraXOffset = 200f;

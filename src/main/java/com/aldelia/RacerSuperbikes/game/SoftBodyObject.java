@@ -44,8 +44,9 @@ public class SoftBodyObject {
         }
 
         i=0;
-        // The polygon is placed at half of x and y, and every vertex is shifted by that same
-        // amount. For example, x=200 and y=100 turn vertex (10,20) into (110,70).
+        // Every vertex is shifted by half of x and y, and the polygon is drawn at 0,0 on those
+        // shifted vertices, as the edges are. For example, x=200 and y=100 turn vertex (10,20)
+        // into (110,70).
         float mXinset = x/2;
         float mYinset = y/2;
 
@@ -58,7 +59,7 @@ public class SoftBodyObject {
             i++;
         }
 
-        texturedSpriteShape = new TexturedPolygon(mXinset, mYinset, mVertexX, mVertexY, pTextureRegion, pEngine.getVertexBufferObjectManager());
+        texturedSpriteShape = new TexturedPolygon(0, 0, mVertexX, mVertexY, pTextureRegion, pEngine.getVertexBufferObjectManager());
         pScene.attachChild(texturedSpriteShape);
 
         for(i=0;i<mVertexX.length;i++)
@@ -75,8 +76,10 @@ public class SoftBodyObject {
             Body bd = PhysicsFactory.createBoxBody(mPhysicsWorld, rectShape, BodyDef.BodyType.DynamicBody, mFixtureDef);
             mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(rectShape, bd, true, true));
 
-            // Edge 0 has no earlier body to join, so joints link each edge i to edge i-1 only,
-            // giving n-1 joints in all.
+            // Edge 0 has no earlier body to join here; each edge i is joined to edge i-1, and the
+            // last edge to edge 0 after the loop, giving n joints in all.
+            if(i == 0)
+                body = bd;
             if(i > 0) {
                 RevoluteJointDef revJointDef = new RevoluteJointDef();
                 // anchor is converted from pixels to physics units (32 pixels per unit)
@@ -91,12 +94,21 @@ public class SoftBodyObject {
                 distJointDef.collideConnected = true;
                 distJointDef.frequencyHz = 40.0f;
                 distJointDef.dampingRatio = 1.0f;
+                mPhysicsWorld.createJoint(distJointDef);
             }
 
             // This must run after the joint step, because that step joins the current edge to the
             // body from the previous pass.
             prevBody = bd;
         }
+
+        // Closes the outline at vertex 0, joining the last edge to the first.
+        RevoluteJointDef closeJointDef = new RevoluteJointDef();
+        closeJointDef.initialize(body, prevBody, new Vector2(mVertexX[0] / 32, mVertexY[0] / 32));
+        closeJointDef.collideConnected = false;
+        closeJointDef.enableMotor = true;
+        closeJointDef.maxMotorTorque = 50.0f;
+        mPhysicsWorld.createJoint(closeJointDef);
     }
 
     public Body getBody(){return body;}

@@ -46,7 +46,7 @@ public class TexturedPolygon extends TexturedMesh implements IAreaShape {
         // vertices per triangle, not one per outline point. For example, a 4-point outline gives 2
         // triangles, which is 6 vertices or 30 floats.
         this(pX, pY, buildVertexList(TexturedPolygon.mTriangulator.computeTriangles(TexturedPolygon.buildListOfVector2(pVertexX, pVertexY))), TexturedPolygon.VERTEX_SIZE_DEFAULT_RATIO, pTextureRegion, pVertexBufferObjectManager, pDrawType);
-        assert(this.mVertexX.length == this.mVertexY.length);
+        assert(pVertexX.length == pVertexY.length);
         // These keep the caller's arrays themselves, not copies, so later changes to those arrays
         // show through getVertexX and getVertexY.
         this.mVertexX = pVertexX;

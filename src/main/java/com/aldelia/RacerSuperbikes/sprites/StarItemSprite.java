@@ -75,8 +75,9 @@ public class StarItemSprite extends Sprite {
 						}
 					}
 					// Set even when scoreSystem is null, so a star touched before scoring exists
-					// never counts later.
+					// never counts later; this check is then done for good.
 					collided = true;
+					scene.unregisterUpdateHandler(this);
 				}
 			}
 		});
@@ -95,8 +96,8 @@ public class StarItemSprite extends Sprite {
 	 * its red tint.
 	 */
 	public void setColorOverlay(String colorOverlayAttr) {
-		starSprite.setColor(ColorUtils.convertABGRPackedIntToColor((int)android.graphics.Color.parseColor(colorOverlayAttr)));
-		starBgSprite.setColor(ColorUtils.convertABGRPackedIntToColor((int)android.graphics.Color.parseColor(colorOverlayAttr)));
-		starBurstSprite.setColor(ColorUtils.convertABGRPackedIntToColor((int)android.graphics.Color.parseColor(colorOverlayAttr)));
+		starSprite.setColor(ColorUtils.convertARGBPackedIntToColor((int)android.graphics.Color.parseColor(colorOverlayAttr)));
+		starBgSprite.setColor(ColorUtils.convertARGBPackedIntToColor((int)android.graphics.Color.parseColor(colorOverlayAttr)));
+		starBurstSprite.setColor(ColorUtils.convertARGBPackedIntToColor((int)android.graphics.Color.parseColor(colorOverlayAttr)));
 	}
 }
