@@ -111,4 +111,9 @@ public class PhysicsWorld implements IUpdateHandler {
 	public void clearForces() {
 		this.mWorld.clearForces();
 	}
+
+	/** Frees the World's native memory; neither the world nor its bodies may be used after. */
+	public void dispose() {
+		this.mWorld.dispose();
+	}
 }

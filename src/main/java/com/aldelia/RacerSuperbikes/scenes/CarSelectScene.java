@@ -440,8 +440,8 @@ public class CarSelectScene extends Scene  implements  IOnSceneTouchListener, IO
         			SceneManager.loadLevelSelectScene(true);
         			// Level select is loaded before this scene is unloaded.
         			SceneManager.unloadCarSelectScene();
-        		}else if(sprite == spriteSetupButton){
-        			//go to Setup Car scene
+        		}else if(sprite == spriteSetupButton && selectedCarSprite != null){
+        			//go to Setup Car scene; a stored car not applicable here selects none
 	        		SceneManager.loadCarSetupScene(selectedCarSprite.getX()+selectedCarSprite.getWidth()/2, selectedCarSprite.getY()+selectedCarSprite.getHeight()/2);
         		}else if(sprite == spriteRaceButton){
         			//start race.

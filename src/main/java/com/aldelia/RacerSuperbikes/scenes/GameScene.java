@@ -431,8 +431,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 
 	/**
 	 * Tears down the HUD, bike, camera chase and score system before the physics world. The world
-	 * is unregistered from this scene before the shared reference is cleared, so no update steps a
-	 * null world.
+	 * is unregistered from this scene and disposed before the shared reference is cleared, so no
+	 * update steps a null or freed world.
 	 */
 	public void closeScene() {
 		inGameHud.setVisible(false);
@@ -455,6 +455,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		this.inGameHud = null;
 		GameData.mPhysicsWorld.clearForces();
 		unregisterUpdateHandler(GameData.mPhysicsWorld);
+		GameData.mPhysicsWorld.dispose();
 		GameData.mPhysicsWorld = null;
 
 		mResource.resMusic.playGameMusic(false);

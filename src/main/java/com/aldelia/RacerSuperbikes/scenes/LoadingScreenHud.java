@@ -29,7 +29,9 @@ public class LoadingScreenHud
 	//------------------------------------------------------------------------//
 	public void setHud()
 	{
-		// Calling this again after unsetHud makes the same overlay visible once more.
+		// Calling this again after unsetHud makes the same overlay visible once more; a hide
+		// still pending from that unsetHud is dropped.
+		blankHud.clearUpdateHandlers();
 		GameData.mZoomCamera.setHUD(blankHud);
 		blankHud.setVisible(true);
 	}
@@ -44,6 +46,7 @@ public class LoadingScreenHud
 			public void onTimePassed(TimerHandler pTimerHandler) 
 			{
 				blankHud.setVisible(false);
+				blankHud.unregisterUpdateHandler(pTimerHandler);
 				try {
 					finalize();
 				}

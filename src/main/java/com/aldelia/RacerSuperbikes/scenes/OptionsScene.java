@@ -407,7 +407,7 @@ public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent)
 		
 		// Each control slides from a start x to its layout x at a fixed y. Delays are staggered
 		// from .3 to .7 seconds so the controls arrive one after another.
-		CommonTools.alphaMoveText(titleSprite, (525 - xPosition), 46  - xPosition, 87 , 87 , .3f + delay);
+		CommonTools.alphaMoveText(titleSprite, (525 - xPosition), 46  - xPosition, 76 , 76 , .3f + delay);
 		
 		CommonTools.alphaMoveSprite(spriteMusicButton, 550  - xPosition, 70  - xPosition, 200 , 200 , .4f + delay);
 		CommonTools.alphaMoveSprite(spriteSoundsButton, 550  - xPosition, 70  - xPosition, 267 , 267 , .5f + delay);

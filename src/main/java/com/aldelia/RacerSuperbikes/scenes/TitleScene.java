@@ -311,6 +311,10 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
 				(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)) {
 				ZoomNormalButtonSprite(pressedSprite);
 		}
+		// A press that begins off the buttons leaves none pressed (the title is no button), so a
+		// drag from there onto a button and a release on it fire nothing.
+		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
+			pressedSprite = titleSprite;
 
 		return true;
 	}
@@ -342,8 +346,9 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
    private boolean isTouchOutside(Sprite sp, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 
-      float xMax = sp.getWidthScaled();
-      float yMax = sp.getHeightScaled();
+      // Local coordinates are unscaled, so they are compared with the unscaled size.
+      float xMax = sp.getWidth();
+      float yMax = sp.getHeight();
    
       if ((pTouchAreaLocalX < 10) || 
             (pTouchAreaLocalX> (xMax - 10)) ||

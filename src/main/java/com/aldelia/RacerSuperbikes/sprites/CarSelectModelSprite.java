@@ -109,8 +109,11 @@ public class CarSelectModelSprite extends Sprite
 
     public void setNA()
     {
-        if(!isLocked)
+        if(isLocked)
+        {
             detachChild(spriteLock);
+            isLocked = false;
+        }
 
         attachChild(spriteNA);
 

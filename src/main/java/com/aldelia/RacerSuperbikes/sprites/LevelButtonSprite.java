@@ -98,7 +98,13 @@ public class LevelButtonSprite extends Sprite {
 	}
 	
 	public void lock(){
-		attachChild(lockSprite);
+		// The lock is made here when the constructor did not, and attached once.
+		if (lockSprite == null){
+			lockSprite = new Sprite(41, 27, mResource.resLevelSelectScene.tRegionLock, mObjManager);
+			lockSprite.setAlpha(0.5f);
+		}
+		if (!lockSprite.hasParent())
+			attachChild(lockSprite);
 		isLocked = true;
 	}
 	
@@ -130,13 +136,26 @@ public class LevelButtonSprite extends Sprite {
 	}
 	
 	public void setMedal(int medal){
-		// 0 = gold, 1 = silver, 2 = bronze
+		// 0 = gold, 1 = silver, 2 = bronze. A medal not shown at construction is made here, as
+		// the constructor makes it, and each is attached once.
 		if (medal == 0){
-			attachChild(goldSprite);
+			if (goldSprite == null){
+				goldSprite = new Sprite(30, 30, mResource.resLevelSelectScene.tRegionGold, mObjManager);
+				goldSprite.setScaleCenter(0, 0);
+				goldSprite.setScale(0.6f);
+			}
+			if (!goldSprite.hasParent())
+				attachChild(goldSprite);
 		}else if (medal == 1){
-			attachChild(silverSprite);
+			if (silverSprite == null)
+				silverSprite = new Sprite(64, 64, mResource.resLevelSelectScene.tRegionSilver, mObjManager);
+			if (!silverSprite.hasParent())
+				attachChild(silverSprite);
 		}else if (medal == 2){
-			attachChild(bronzeSprite);
+			if (bronzeSprite == null)
+				bronzeSprite = new Sprite(64, 64, mResource.resLevelSelectScene.tRegionBronze, mObjManager);
+			if (!bronzeSprite.hasParent())
+				attachChild(bronzeSprite);
 		}
 	}
 	

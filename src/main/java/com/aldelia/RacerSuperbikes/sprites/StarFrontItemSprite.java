@@ -73,8 +73,9 @@ public class StarFrontItemSprite extends Sprite {
 						}
 					}
 					// Set even when scoreSystem is null, so a star touched before scoring exists
-					// never counts later.
+					// never counts later; this check is then done for good.
 					collided = true;
+					scene.unregisterUpdateHandler(this);
 				}
 			}
 		});

@@ -23,7 +23,7 @@ public class StatsBarSprite extends Sprite {
 		
 		
 
-		textTitle = new Text(0,0,resource.resGameFont.mYanoneFont, title, objManager);	
+		textTitle = new Text(0,0,resource.resGameFont.mYanoneFont, title, 200, objManager);	
 		textTitle.setScale(0.5f);		
 		// Blending for premultiplied-alpha font texels.
 		textTitle.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -38,7 +38,7 @@ public class StatsBarSprite extends Sprite {
 	}
 	
 	public void setTextLabel(String pText){
-		// The Text's capacity comes from the constructor title, so a longer label can exceed it.
+		// The Text holds up to 200 characters, whatever the constructor title's length.
 		textTitle.setText(pText);
 	}
 	
