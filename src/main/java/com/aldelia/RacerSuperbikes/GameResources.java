@@ -2010,22 +2010,28 @@ public class GameResources {
     
     	
     	private void setResource(){
-    		mBGTexture = new BitmapTextureAtlas(textureManager,854, 480,TextureOptions.BILINEAR);
-    		tRegionBackground =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBGTexture, mContext, "scene_bg/titlebg.png", 0, 0);
+    		// The background, main button, check icons and back button serve other scenes too and
+    		// stay loaded, so they are made on the first load only.
+    		if(mBGTexture == null){
+    			mBGTexture = new BitmapTextureAtlas(textureManager,854, 480,TextureOptions.BILINEAR);
+    			tRegionBackground =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBGTexture, mContext, "scene_bg/titlebg.png", 0, 0);
+    		}
     		
     		mTitleTexture = new BitmapTextureAtlas(textureManager,288, 168, TextureOptions.BILINEAR);
     		tRegionTitle =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTitleTexture, mContext, "buttons/maintitle.png",0,0);
     		
-    		mButtonTexture = new BitmapTextureAtlas(textureManager,232, 56, TextureOptions.BILINEAR);
-    		tRegionTitleMainButton =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mButtonTexture, mContext, "buttons/button.png",0,0);
+    		if(mButtonTexture == null){
+    			mButtonTexture = new BitmapTextureAtlas(textureManager,232, 56, TextureOptions.BILINEAR);
+    			tRegionTitleMainButton =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mButtonTexture, mContext, "buttons/button.png",0,0);
     		
-    		// Two 40x40 icons stacked: green at y 0 and red at y 40.
-    		mCheckIconTexture = new BitmapTextureAtlas(textureManager,40, 80, TextureOptions.BILINEAR);
-    		tRegionGreenCheck =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mCheckIconTexture, mContext, "buttons/check_green.png",0,0);
-    		tRegionRedCheck =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mCheckIconTexture, mContext, "buttons/check_red.png",0,40);
+    			// Two 40x40 icons stacked: green at y 0 and red at y 40.
+    			mCheckIconTexture = new BitmapTextureAtlas(textureManager,40, 80, TextureOptions.BILINEAR);
+    			tRegionGreenCheck =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mCheckIconTexture, mContext, "buttons/check_green.png",0,0);
+    			tRegionRedCheck =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mCheckIconTexture, mContext, "buttons/check_red.png",0,40);
     		
-    		mButtonBackTexture = new BitmapTextureAtlas(textureManager,94, 68, TextureOptions.BILINEAR);
-    		tRegionBack =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mButtonBackTexture, mContext, "buttons/left_arrow.png",0,0);
+    			mButtonBackTexture = new BitmapTextureAtlas(textureManager,94, 68, TextureOptions.BILINEAR);
+    			tRegionBack =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mButtonBackTexture, mContext, "buttons/left_arrow.png",0,0);
+    		}
     		
     		mBadgeTexture = new BitmapTextureAtlas(textureManager,612, 512, TextureOptions.BILINEAR);
     		tRegionBadge =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBadgeTexture, mContext, "buttons/badge.png",0,0);
