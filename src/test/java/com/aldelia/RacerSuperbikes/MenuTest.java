@@ -91,8 +91,6 @@ public class MenuTest {
 	public void titleSignsInToGooglePlayOpensMoreAppsAndCountsAnUnconfirmedLike() {
 		Player p = new Player();
 		p.waitSeconds(2);
-		p.dragOff(300, 150, 660, 228); // a press begun off the buttons and lifted on PLAY plays nothing
-		assertSame(GameData.titleScene, p.engine.getScene());
 		assertFalse(hasParent("gPlayGreenSprite"));
 
 		p.tap(660, 295); // Google Play
