@@ -36,7 +36,7 @@ public class GameResources {
 	public static final int WHITE_TEXT_COLOR = -15;
 	/**
 	 * These values are the indices that ResSoundEffects.playSound, pauseSound and resumeSound
-	 * switch on. Changing one here requires changing the matching case there.
+	 * switch on.
 	 */
 	public static final int SOUND_DUST =0;
 	public static final int SOUND_WHEELDETACH =1;
@@ -1804,23 +1804,22 @@ public class GameResources {
     	}
     	
     	/**
-    	 * sound is one of the SOUND_* constants in GameResources, and the case numbers must stay
-    	 * in step with them. Values outside 0–8 do nothing. The matching sound must already be
-    	 * loaded: dust and engine through loadBikeEngineSound, fire through loadFireSound, and the
-    	 * rest through loadCommonResources.
+    	 * sound is one of the SOUND_* constants in GameResources. Other values do nothing. The
+    	 * matching sound must already be loaded: dust and engine through loadBikeEngineSound, fire
+    	 * through loadFireSound, and the rest through loadCommonResources.
     	 */
     	public void playSound(int sound){
     		if(!isSoundOn) return;	
     		switch(sound){
-    		case 0: dustSnd.play(); break;
-    		case 1: wheelDetachSnd.play(); break;
-    		case 2: bodyDamageSnd.play(); break;
-    		case 3: star3Snd.play(); break;
-    		case 4: whipSnd.play(); break;
-    		case 5: buttonClickSnd.play(); break;
-    		case 6: engineSnd.play(); break;
-    		case 7: carSetupSnd.play(); break;
-    		case 8: fireSnd.play(); break;
+    		case SOUND_DUST: dustSnd.play(); break;
+    		case SOUND_WHEELDETACH: wheelDetachSnd.play(); break;
+    		case SOUND_BODYDAMAGE: bodyDamageSnd.play(); break;
+    		case SOUND_STARGET: star3Snd.play(); break;
+    		case SOUND_WHIP: whipSnd.play(); break;
+    		case SOUND_BUTTON: buttonClickSnd.play(); break;
+    		case SOUND_ENGINE: engineSnd.play(); break;
+    		case SOUND_CARSETUP: carSetupSnd.play(); break;
+    		case SOUND_FIRE: fireSnd.play(); break;
     		}
     	}
     	
@@ -1830,15 +1829,15 @@ public class GameResources {
     	public void pauseSound(int sound){
     		if(!isSoundOn) return;
     		switch(sound){
-    		case 0: dustSnd.pause(); break;
-    		case 1: wheelDetachSnd.pause(); break;
-    		case 2: bodyDamageSnd.pause(); break;
-    		case 3: star3Snd.pause(); break;
-    		case 4: whipSnd.pause(); break;
-    		case 5: buttonClickSnd.pause(); break;
-    		case 6: engineSnd.pause(); break;
-    		case 7: carSetupSnd.pause(); break;
-    		case 8: fireSnd.pause(); break;
+    		case SOUND_DUST: dustSnd.pause(); break;
+    		case SOUND_WHEELDETACH: wheelDetachSnd.pause(); break;
+    		case SOUND_BODYDAMAGE: bodyDamageSnd.pause(); break;
+    		case SOUND_STARGET: star3Snd.pause(); break;
+    		case SOUND_WHIP: whipSnd.pause(); break;
+    		case SOUND_BUTTON: buttonClickSnd.pause(); break;
+    		case SOUND_ENGINE: engineSnd.pause(); break;
+    		case SOUND_CARSETUP: carSetupSnd.pause(); break;
+    		case SOUND_FIRE: fireSnd.pause(); break;
     		}
     	}
     	
@@ -1848,15 +1847,15 @@ public class GameResources {
     	public void resumeSound(int sound){
     		if(!isSoundOn) return;
     		switch(sound){
-    		case 0: dustSnd.resume(); break;
-    		case 1: wheelDetachSnd.resume(); break;
-    		case 2: bodyDamageSnd.resume(); break;
-    		case 3: star3Snd.resume(); break;
-    		case 4: whipSnd.resume(); break;
-    		case 5: buttonClickSnd.resume(); break;
-    		case 6: engineSnd.resume(); break;
-    		case 7: carSetupSnd.resume(); break;
-    		case 8: fireSnd.resume(); break;
+    		case SOUND_DUST: dustSnd.resume(); break;
+    		case SOUND_WHEELDETACH: wheelDetachSnd.resume(); break;
+    		case SOUND_BODYDAMAGE: bodyDamageSnd.resume(); break;
+    		case SOUND_STARGET: star3Snd.resume(); break;
+    		case SOUND_WHIP: whipSnd.resume(); break;
+    		case SOUND_BUTTON: buttonClickSnd.resume(); break;
+    		case SOUND_ENGINE: engineSnd.resume(); break;
+    		case SOUND_CARSETUP: carSetupSnd.resume(); break;
+    		case SOUND_FIRE: fireSnd.resume(); break;
     		}
     	}
     	

@@ -874,7 +874,7 @@ public class Bike implements BikeInterface {
 					mPhysicsWorld.destroyJoint(bLeftFeetJoint);
 					mPhysicsWorld.destroyJoint(bRightFeetJoint);
 					mPhysicsWorld.destroyJoint(bButtJoint);
-					mResource.resSoundEffects.playSound(2);
+					mResource.resSoundEffects.playSound(GameResources.SOUND_BODYDAMAGE);
 					isRiderDetached = true;
 				}
 			});
@@ -945,7 +945,7 @@ public class Bike implements BikeInterface {
 					@Override
 					public void run() {
 						mPhysicsWorld.destroyJoint(bWheelJoint);
-						mResource.resSoundEffects.playSound(1);
+						mResource.resSoundEffects.playSound(GameResources.SOUND_WHEELDETACH);
 					}
 				});
 				// Flags are set at once, not in the runnable, so this joint is not read or queued
@@ -965,7 +965,7 @@ public class Bike implements BikeInterface {
 					@Override
 					public void run() {
 						mPhysicsWorld.destroyJoint(fWheelJoint);
-						mResource.resSoundEffects.playSound(1);
+						mResource.resSoundEffects.playSound(GameResources.SOUND_WHEELDETACH);
 					}
 				});
 				isfrontWheelDetached = true;

@@ -116,7 +116,7 @@ public class FireParticles
                             // every tick.
                             if (!isSoundPlaying)
                             {
-                                mResource.resSoundEffects.resumeSound(8);
+                                mResource.resSoundEffects.resumeSound(GameResources.SOUND_FIRE);
                                 isSoundPlaying = true;
                              }
                         }
@@ -130,7 +130,7 @@ public class FireParticles
                             fireParticleSystem.setParticlesSpawnEnabled(false);
                             if (isSoundPlaying)
                             {
-                                mResource.resSoundEffects.pauseSound(8);
+                                mResource.resSoundEffects.pauseSound(GameResources.SOUND_FIRE);
                                 isSoundPlaying = false;
                             }
                         }
@@ -156,7 +156,7 @@ public class FireParticles
         fireParticleSystem.setParticlesSpawnEnabled(false);
         if (isSoundPlaying)
         {
-            mResource.resSoundEffects.pauseSound(8);
+            mResource.resSoundEffects.pauseSound(GameResources.SOUND_FIRE);
             isSoundPlaying = false;
         }
     }

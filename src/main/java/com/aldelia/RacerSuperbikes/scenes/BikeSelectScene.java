@@ -410,7 +410,7 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 						SceneManager.unloadBikeSelectScene();
 
 						// Play Sound
-						GameData.mResource.resSoundEffects.playSound(5);
+						GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 					} else if (sprite == spriteSelectButton) {
 						selectBike(sprite);
 
@@ -854,7 +854,7 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 		}
 
 		// Play Sound
-		GameData.mResource.resSoundEffects.playSound(5);
+		GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 
 		// For Loading Bar
 		GameData.loadingHud.setHud();

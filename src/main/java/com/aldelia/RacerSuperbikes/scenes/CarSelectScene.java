@@ -607,7 +607,7 @@ public class CarSelectScene extends Scene  implements  IOnSceneTouchListener, IO
         		}
 
     			// Plays for every recognised tap except the not-applicable early returns.
-    			GameData.mResource.resSoundEffects.playSound(5);
+    			GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
     		}
         	break;
         case TouchEvent.ACTION_MOVE:

@@ -326,7 +326,7 @@ public class CarSetupScene extends Scene implements IOnSceneTouchListener {
 				case TouchEvent.ACTION_UP:
 					// The game scene is loaded before both selection scenes are unloaded.
 					if (pressedSprite == this) {
-						GameData.mResource.resSoundEffects.playSound(5);
+						GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 						GameData.loadingHud.setHud();
 						SceneManager.loadGameScene(true);
 						SceneManager.unloadCarSetupScene();

@@ -145,7 +145,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 					ZoomButtonSprite(this);
 					break;
 				case TouchEvent.ACTION_UP:
-					GameData.mResource.resSoundEffects.playSound(5);
+					GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 					// Skipping ends the preview early: the preview timer is dropped and the start
 					// panel is shown at once.
 					CommonTools.zoomSlapEffect(startSprite, 0.2f, 5f, 1f);
@@ -178,7 +178,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 					ZoomButtonSprite(this);
 					break;
 				case TouchEvent.ACTION_UP:
-					GameData.mResource.resSoundEffects.playSound(5);
+					GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 					ZoomNormalButtonSprite();
 					GameData.pauseGameScene = new PauseGameScene(mEngine, inGameHud, mResource, mUserData);
 					GameData.pauseGameScene.startDialogScene();

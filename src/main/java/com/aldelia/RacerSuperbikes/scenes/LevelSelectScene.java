@@ -86,7 +86,7 @@ public class LevelSelectScene extends Scene implements
 	    			break;
 
 		    		case TouchEvent.ACTION_UP:
-		    			GameData.mResource.resSoundEffects.playSound(5);
+		    			GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 		    			ZoomNormalButtonSprite();
 		    			SceneManager.loadStageSelectScene(true);
 						SceneManager.unloadLevelSelectScene();
@@ -348,7 +348,7 @@ public class LevelSelectScene extends Scene implements
 	    	if(selectedLevel != GameData.selectedLevel)
 	    		GameData.setUserCarSetting(GameData.selectedStage +"-"+ selectedLevel);
 	    		
-	    	GameData.mResource.resSoundEffects.playSound(5);
+	    	GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 			// This must stay after the comparison above, which reads the previous level. For
 			// example, stage 2 level 3 loads the setting "2-3" only when the level changed.
 			GameData.selectedLevel = selectedLevel;

@@ -99,7 +99,7 @@ public OptionsScene(Engine engine, GameResources resource, UserData userData) {
                     case TouchEvent.ACTION_UP:
                     	if(pressedSprite == this)					// check again that there is not movement between press and release
                 		{
-                    		GameData.mResource.resSoundEffects.playSound(5);
+                    		GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
                     		toggleMusic();
                 		}
                     	ZoomNormalButtonSprite(this);
@@ -125,7 +125,7 @@ public OptionsScene(Engine engine, GameResources resource, UserData userData) {
                 case TouchEvent.ACTION_UP:
                 	if(pressedSprite == this)					// check again that there is not movement between press and release
             		{
-                		GameData.mResource.resSoundEffects.playSound(5);
+                		GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
                 		toggleSound();
             		}
                 	ZoomNormalButtonSprite(this);
@@ -152,7 +152,7 @@ public OptionsScene(Engine engine, GameResources resource, UserData userData) {
                 case TouchEvent.ACTION_UP:
                 	if(pressedSprite == this)					// check again that there is not movement between press and release
             		{
-                		GameData.mResource.resSoundEffects.playSound(5);
+                		GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
                 		MainActivity.checkPurchases();
             		}
                 	ZoomNormalButtonSprite(this);
@@ -187,7 +187,7 @@ public OptionsScene(Engine engine, GameResources resource, UserData userData) {
       	                    case TouchEvent.ACTION_UP:
       	                    	if(pressedSprite == this)					// check again that there is not movement between press and release
       	                		{
-      	                    		GameData.mResource.resSoundEffects.playSound(5);
+      	                    		GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
       	                    		// The title scene is loaded before this one is unloaded, and
       	                    		// its buttons are registered only after the switch.
       	                    		SceneManager.loadTitleScene();
@@ -223,7 +223,7 @@ public OptionsScene(Engine engine, GameResources resource, UserData userData) {
 		                    case TouchEvent.ACTION_UP:
 		                    	if(pressedSprite == this)					// check again that there is not movement between press and release
 		                		{
-		                    		GameData.mResource.resSoundEffects.playSound(5);
+		                    		GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 		                    		    MainActivity.mContext.startActivity(new Intent(Intent.ACTION_VIEW,
 		                    		            Uri.parse("market://details?id=com.aldelia.RacerSuperbikes")));
 		                		}

@@ -79,7 +79,7 @@ public class PauseGameScene extends Scene implements IOnSceneTouchListener {
 				// Restores sound and music before closing, since startDialogScene paused both.
 				case TouchEvent.ACTION_UP:
 					ZoomNormalButtonSprite();
-					 mResource.resSoundEffects.playSound(5);
+					 mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 					 MainActivity.hideAdrect();
 					 mResource.resSoundEffects.resumeGameSounds();
 					 mResource.resMusic.playGameMusic(true);
@@ -109,7 +109,7 @@ public class PauseGameScene extends Scene implements IOnSceneTouchListener {
 					break;
 				case TouchEvent.ACTION_UP:
 					ZoomNormalButtonSprite();
-					 mResource.resSoundEffects.playSound(5);
+					 mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 					mResource.resMusic.playGameMusic(true);
 					SceneManager.unloadGameScene();
 					// Retry and view differ only in the flag passed here.
@@ -141,7 +141,7 @@ public class PauseGameScene extends Scene implements IOnSceneTouchListener {
 					break;
 				case TouchEvent.ACTION_UP:
 					ZoomNormalButtonSprite();
-					 mResource.resSoundEffects.playSound(5);
+					 mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 					mResource.resMusic.playGameMusic(true);
 					SceneManager.unloadGameScene();
 					SceneManager.loadGameScene(true);
@@ -173,7 +173,7 @@ public class PauseGameScene extends Scene implements IOnSceneTouchListener {
 				case TouchEvent.ACTION_UP:
 					 // Leaves game sounds paused, then closes the overlay before the game scene is
 					 // unloaded.
-					 mResource.resSoundEffects.playSound(5);
+					 mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 					 mResource.resSoundEffects.pauseGameSounds();
 					ZoomNormalButtonSprite();
 					endScene();

@@ -128,7 +128,7 @@ public class ResultGameScene extends Scene implements IOnSceneTouchListener
 														 													 				
 														 													 				SceneManager.loadLevelSelectScene(true);
 														 													 				
-														 													 				mResource.resSoundEffects.playSound(5);			
+														 													 				mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);			
 
 														 													 				MainActivity.showAd();			
 														 													 				isDisplayed = false;
@@ -172,7 +172,7 @@ public class ResultGameScene extends Scene implements IOnSceneTouchListener
 																										 													 				// buttons pass true.
 																										 													 				SceneManager.loadGameScene(false);
 																										 													 				
-																										 													 				mResource.resSoundEffects.playSound(5);
+																										 													 				mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 																		
 																										 													 				MainActivity.showAd();			
 																										 													 				isDisplayed = false;
@@ -210,7 +210,7 @@ public class ResultGameScene extends Scene implements IOnSceneTouchListener
 																											 													 				
 																											 													 				ZoomNormalButtonSprite();
 																											 													 				
-																											 													 				mResource.resSoundEffects.playSound(5);
+																											 													 				mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 																											 													 				
 																											 													 				// Levels below 10 advance to the next level. Level
 																											 													 				// 10 opens the stage-complete dialog instead of
@@ -266,7 +266,7 @@ public class ResultGameScene extends Scene implements IOnSceneTouchListener
 																											 													 				
 																											 													 				ZoomNormalButtonSprite();
 																											 													 				
-																											 													 				mResource.resSoundEffects.playSound(5);
+																											 													 				mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 																											 													 				
 																											 													 				// Restarts the game music before reloading with
 																											 													 				// true, then hides the ad rect and shows the ad.
@@ -314,7 +314,7 @@ public class ResultGameScene extends Scene implements IOnSceneTouchListener
 			 											 				
 			 											 				ZoomNormalButtonSprite();
 			 											 				
-			 											 				mResource.resSoundEffects.playSound(5);
+			 											 				mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 			 											 				// Opens the leaderboard of the current stage, the
 			 											 				// same id that submitScore posts to.
 			 											 				MainActivity.gooGameService.showLeaderboard(GameData.selectedStage);			 											 				
@@ -581,7 +581,7 @@ public class ResultGameScene extends Scene implements IOnSceneTouchListener
 		        	    		newRecordSprite.setAlpha(0.0f);
 		        	    		CommonTools.zoomSlapEffect(newRecordSprite, 0.2f, 5.0f, 1.0f);
 		        	    		
-		        	    		mResource.resSoundEffects.playSound(4);
+		        	    		mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
                     		}
               
                         	// The results become visible here, 1.5 s in: this scene is set as the
@@ -615,7 +615,7 @@ public class ResultGameScene extends Scene implements IOnSceneTouchListener
 		    				timerIconSprite.setAlpha(0.0f);
 		    				CommonTools.zoomSlapEffect(timerIconSprite, 0.2f, 5.0f, 1.0f);
 		    				
-		    				mResource.resSoundEffects.playSound(4);
+		    				mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
                         		
                         }
                         
@@ -635,7 +635,7 @@ public class ResultGameScene extends Scene implements IOnSceneTouchListener
                         		
                         		if(starCounterFront > 0)
                         		{
-                        			mResource.resSoundEffects.playSound(3);
+                        			mResource.resSoundEffects.playSound(GameResources.SOUND_STARGET);
                         		}
                         		
                         		starCounterFront += 1;
@@ -650,7 +650,7 @@ public class ResultGameScene extends Scene implements IOnSceneTouchListener
                         		
                         		if(starCounterBack > 0)
                         		{
-                        			mResource.resSoundEffects.playSound(3);
+                        			mResource.resSoundEffects.playSound(GameResources.SOUND_STARGET);
                         		}
                         		
                         		starCounterBack += 1;
@@ -691,7 +691,7 @@ public class ResultGameScene extends Scene implements IOnSceneTouchListener
         	    				showNewRecord = false;
         	    			}
                         	
-                        	mResource.resSoundEffects.playSound(4);  
+                        	mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);  
                     	}
                         
                     	elapsedTime += 0.1f;

@@ -92,7 +92,7 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 		        	ZoomButtonSprite(this);
 		            break;
 		        case TouchEvent.ACTION_UP:
-		        	mResource.resSoundEffects.playSound(5);
+		        	mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 		        	ZoomNormalButtonSprite();
 		    		// endScene still reads GameData.gameScene and the engine's current scene, so
 		    		// it runs before the stage-select scene loads and the game scene is unloaded.
@@ -209,7 +209,7 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 				if(elapsedTime == 0.3f) {
 					stageCompleteHud.attachChild(messageText);
 					CommonTools.zoomSlapEffect(messageText, 0.2f, 5.0f, 1.0f);
-					mResource.resSoundEffects.playSound(4);
+					mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 				}
 
 				// Only set >= 1 matters for stage 1, so the full and partial sets show the same
@@ -219,7 +219,7 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 					stageSprite.setScale(0.7f); 
 					stageSprite.setScaleCenter(0, 0);
 					stageCompleteHud.attachChild(stageSprite);
-					mResource.resSoundEffects.playSound(4);
+					mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 					CommonTools.zoomSlapEffect(stageSprite, 0.2f, 5.0f, 0.7f);							
 				}
 				if(elapsedTime >= 1.0f && elapsedTime <= 1.1f && set >= 1) {
@@ -227,14 +227,14 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 					bikeSprite.setSize(250, 140);
 					bikeSprite.setScaleCenter(0, 0);
 					stageCompleteHud.attachChild(bikeSprite);
-					mResource.resSoundEffects.playSound(4);
+					mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 					CommonTools.zoomSlapEffect(bikeSprite, 0.2f, 5.0f, 0.8f);
 				}
 				if(elapsedTime >= 1.5f) {
 					if(set > 0) {
 						stageCompleteHud.attachChild(unlockedText);
 						CommonTools.zoomSlapEffect(unlockedText, 0.2f, 5.0f, 1.0f);
-						mResource.resSoundEffects.playSound(4);
+						mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 					}
 					// Removing the handler from its own callback ends the sequence. elapsedTime is
 					// never reset, so one instance plays it only once.
@@ -278,7 +278,7 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 				if(elapsedTime == 0.3f) {
 					stageCompleteHud.attachChild(messageText);
 					CommonTools.zoomSlapEffect(messageText, 0.2f, 5.0f, 1.0f);
-					mResource.resSoundEffects.playSound(4);
+					mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 				}
 
 				if(elapsedTime >= 0.6f && elapsedTime <= 0.7f && set >= 1) {
@@ -286,7 +286,7 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 					stageSprite.setScale(0.7f); 
 					stageSprite.setScaleCenter(0, 0);
 					stageCompleteHud.attachChild(stageSprite);
-					mResource.resSoundEffects.playSound(4);
+					mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 					CommonTools.zoomSlapEffect(stageSprite, 0.2f, 5.0f, 0.7f);							
 				}
 				if(elapsedTime >= 1.0f && elapsedTime <= 1.1f && set >= 1) {
@@ -294,7 +294,7 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 					bikeSprite.setSize(250, 140);
 					bikeSprite.setScaleCenter(0, 0);
 					stageCompleteHud.attachChild(bikeSprite);
-					mResource.resSoundEffects.playSound(4);
+					mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 					CommonTools.zoomSlapEffect(bikeSprite, 0.2f, 5.0f, 0.8f);
 					// Only the full set (10 golds) shows the second bike, 100 to the right of the
 					// first.
@@ -303,7 +303,7 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 						bikeSprite2.setSize(250, 140);
 						bikeSprite2.setScaleCenter(0, 0);
 						stageCompleteHud.attachChild(bikeSprite2);
-						mResource.resSoundEffects.playSound(4);
+						mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 						CommonTools.zoomSlapEffect(bikeSprite2, 0.4f, 5.0f, 0.8f);
 					}
 				}
@@ -311,7 +311,7 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 					if(set > 0) {
 						stageCompleteHud.attachChild(unlockedText);
 						CommonTools.zoomSlapEffect(unlockedText, 0.2f, 5.0f, 1.0f);
-						mResource.resSoundEffects.playSound(4);
+						mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 					}
 					stageCompleteHud.unregisterUpdateHandler(animationTimer);
 				} 
@@ -352,7 +352,7 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 				if(elapsedTime == 0.3f) {
 					stageCompleteHud.attachChild(messageText);
 					CommonTools.zoomSlapEffect(messageText, 0.2f, 5.0f, 1.0f);
-					mResource.resSoundEffects.playSound(4);
+					mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 				}
 
 				if(elapsedTime >= 0.6f && elapsedTime <= 0.7f && set >= 1) {
@@ -366,14 +366,14 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 					bikeSprite.setSize(250, 140);
 					bikeSprite.setScaleCenter(0, 0);
 					stageCompleteHud.attachChild(bikeSprite);
-					mResource.resSoundEffects.playSound(4);
+					mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 					CommonTools.zoomSlapEffect(bikeSprite, 0.2f, 5.0f, 0.8f);
 					if(set >= 2) {
 						Sprite bikeSprite2 = new Sprite(450 - xPosition + 60, 260, mResource.resResultAndPauseScene.getBikeIcon(6), vertexObjManager);
 						bikeSprite2.setSize(250, 140);
 						bikeSprite2.setScaleCenter(0, 0);
 						stageCompleteHud.attachChild(bikeSprite2);
-						mResource.resSoundEffects.playSound(4);
+						mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 						CommonTools.zoomSlapEffect(bikeSprite2, 0.4f, 5.0f, 0.8f);
 					}
 				}
@@ -381,7 +381,7 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 					if(set > 0) {
 						stageCompleteHud.attachChild(unlockedText);
 						CommonTools.zoomSlapEffect(unlockedText, 0.2f, 5.0f, 1.0f);
-						mResource.resSoundEffects.playSound(4);
+						mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 					}
 					stageCompleteHud.unregisterUpdateHandler(animationTimer);
 				} 
@@ -422,7 +422,7 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 				if(elapsedTime == 0.3f) {
 					stageCompleteHud.attachChild(messageText);
 					CommonTools.zoomSlapEffect(messageText, 0.2f, 5.0f, 1.0f);
-					mResource.resSoundEffects.playSound(4);
+					mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 				}
 
 				if(elapsedTime >= 0.6f && elapsedTime <= 0.7f && set >= 1) {
@@ -435,14 +435,14 @@ public class StageCompleteScene extends Scene implements IOnSceneTouchListener {
 					bikeSprite.setSize(250, 140);
 					bikeSprite.setScaleCenter(0, 0);
 					stageCompleteHud.attachChild(bikeSprite);
-					mResource.resSoundEffects.playSound(4);
+					mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 					CommonTools.zoomSlapEffect(bikeSprite, 0.2f, 5.0f, 0.8f);
 				}
 				if(elapsedTime >= 1.5f) {
 					if(set > 0) {
 						stageCompleteHud.attachChild(unlockedText);
 						CommonTools.zoomSlapEffect(unlockedText, 0.2f, 5.0f, 1.0f);
-						mResource.resSoundEffects.playSound(4);
+						mResource.resSoundEffects.playSound(GameResources.SOUND_WHIP);
 					}
 					stageCompleteHud.unregisterUpdateHandler(animationTimer);
 				} 

@@ -193,7 +193,7 @@ public class StageSelectScene extends Scene implements IOnSceneTouchListener, IO
 							SceneManager.loadTitleScene();
 							SceneManager.unloadStageSelectScene();
 							GameData.titleScene.registerButtons();
-							GameData.mResource.resSoundEffects.playSound(5);
+							GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 						} else if(sprite==spriteSelectButton) {
 							selectStage(sprite);
 						}
@@ -406,20 +406,20 @@ public class StageSelectScene extends Scene implements IOnSceneTouchListener, IO
 		
 		if(spriteSelectedStage == spriteStage1) {
 				GameData.selectedStage=1;
-				GameData.mResource.resSoundEffects.playSound(5);
+				GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 				SceneManager.loadLevelSelectScene(false);
 				SceneManager.unloadStageSelectScene();
 		} else if(spriteSelectedStage == spriteStage2) {
 			if(spriteStage2.isLocked==false) {
 				GameData.selectedStage=2;
-				GameData.mResource.resSoundEffects.playSound(5);
+				GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 				SceneManager.loadLevelSelectScene(false);
 				SceneManager.unloadStageSelectScene();
 			}
 		} else if(spriteSelectedStage == spriteStage3) {
 			if(spriteStage3.isLocked==false) {
 				GameData.selectedStage = 3;
-				GameData.mResource.resSoundEffects.playSound(5);
+				GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 				SceneManager.loadLevelSelectScene(false);
 				SceneManager.unloadStageSelectScene();
 			}

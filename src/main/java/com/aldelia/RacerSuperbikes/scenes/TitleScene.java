@@ -97,7 +97,7 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
             	 // The action fires only if the press began on this button, so a finger that went
             	 // down elsewhere and lifted here does nothing.
             	 if (pressedSprite == this) {
-            		 GameData.mResource.resSoundEffects.playSound(5);
+            		 GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
             		 MainActivity.facbookLogIn();
             	 }
             	 ZoomNormalButtonSprite(this);
@@ -136,7 +136,7 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
     
              case TouchEvent.ACTION_UP:
             	 if (pressedSprite == this) {
-            		 GameData.mResource.resSoundEffects.playSound(5);
+            		 GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
                    // The stage select scene is loaded before the title scene is unloaded, and the
                    // interstitial is shown after both.
                    SceneManager.loadStageSelectScene(false);
@@ -185,7 +185,7 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
     
              case TouchEvent.ACTION_UP:
             	 if (pressedSprite == this) {
-            		 GameData.mResource.resSoundEffects.playSound(5);
+            		 GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
                   MainActivity.gooGameService.userSignIn();
             	 }
             	 ZoomNormalButtonSprite(this);
@@ -221,7 +221,7 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
     
              case TouchEvent.ACTION_UP:
             	 if (pressedSprite == this) {
-            		 GameData.mResource.resSoundEffects.playSound(5);
+            		 GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
             		 SceneManager.loadOptionsScene();
 						SceneManager.unloadTitleScene();
             	 }
@@ -260,7 +260,7 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
        
                 case TouchEvent.ACTION_UP:
                 	if (pressedSprite == this) {
-                		GameData.mResource.resSoundEffects.playSound(5);
+                		GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
                 		MainActivity.mContext.startActivity(
                 				new Intent(
                 						"android.intent.action.VIEW", 

@@ -82,7 +82,7 @@ public class UnlockBikeScene  extends Scene implements IOnSceneTouchListener
 
                         if(pressedSprite == this)
                         {
-                            GameData.mResource.resSoundEffects.playSound(5);
+                            GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
                             endScene();
                         }
 
@@ -138,7 +138,7 @@ public class UnlockBikeScene  extends Scene implements IOnSceneTouchListener
 
                         if(pressedSprite == this)
                         {
-                            GameData.mResource.resSoundEffects.playSound(5);
+                            GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 
                             if(bikeIndex == 1)
                                 MainActivity.facbookLogIn();

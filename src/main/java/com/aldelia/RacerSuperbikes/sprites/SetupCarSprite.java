@@ -108,7 +108,7 @@ public class SetupCarSprite extends Sprite {
 		if (GameData.wheelSizeStr.length == wheelSizeIndex+1)
 			return false; //wheel size limit reached , update wheel text unneeded
 		else{
-			GameData.mResource.resSoundEffects.playSound(7);
+			GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_CARSETUP);
 		}
 		wheelSizeIndex++;
 		
@@ -147,7 +147,7 @@ public class SetupCarSprite extends Sprite {
 		if (wheelSizeIndex-1 < 0){
 			return false; //wheel size limit reached , update wheel text unneeded
 		}else{
-			GameData.mResource.resSoundEffects.playSound(7);
+			GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_CARSETUP);
 			}
 		wheelSizeIndex--;
 		
@@ -189,7 +189,7 @@ public class SetupCarSprite extends Sprite {
 		if (GameData.carHeightStr.length == carHeightIndex+1){
 			return false; //car height limit reached , update car height text unneeded
 		}else{
-			GameData.mResource.resSoundEffects.playSound(7);
+			GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_CARSETUP);
 			}
 		carHeightIndex++;
 		
@@ -216,7 +216,7 @@ public class SetupCarSprite extends Sprite {
 		if (carHeightIndex-1 < 0){
 			return false; //car height limit reached , update car height text unneeded
 		}else{
-			GameData.mResource.resSoundEffects.playSound(7);
+			GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_CARSETUP);
 			}
 		carHeightIndex--;
 		
@@ -253,7 +253,7 @@ public class SetupCarSprite extends Sprite {
 		if (GameData.suspensionStiffnessStr.length == suspensionStiffnessIndex+1){
 			return getSelectedSuspensionStiffness(); //value limit reached 
 		}else{
-			GameData.mResource.resSoundEffects.playSound(7);
+			GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_CARSETUP);
 			}
 		suspensionStiffnessIndex++;
 		
@@ -265,7 +265,7 @@ public class SetupCarSprite extends Sprite {
 		if (suspensionStiffnessIndex-1 < 0){
 			return getSelectedSuspensionStiffness(); //value limit reached 
 		}else{
-			GameData.mResource.resSoundEffects.playSound(7);
+			GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_CARSETUP);
 			}
 		suspensionStiffnessIndex--;
 		
@@ -286,7 +286,7 @@ public class SetupCarSprite extends Sprite {
 		if (GameData.suspensionTravelStr.length == suspensionTravelIndex+1){
 			return getSelectedSuspensionTravel(); //value limit reached 
 		}else{
-			GameData.mResource.resSoundEffects.playSound(7);
+			GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_CARSETUP);
 			}
 		suspensionTravelIndex++;
 		
@@ -298,7 +298,7 @@ public class SetupCarSprite extends Sprite {
 		if (suspensionTravelIndex-1 < 0){
 			return getSelectedSuspensionTravel(); //value limit reached 
 		}else{
-			GameData.mResource.resSoundEffects.playSound(7);
+			GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_CARSETUP);
 			}
 		suspensionTravelIndex--;
 		

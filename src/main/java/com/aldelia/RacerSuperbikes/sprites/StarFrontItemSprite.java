@@ -56,7 +56,7 @@ public class StarFrontItemSprite extends Sprite {
 						// more than once.
 						if (!collided) {
 							GameData.scoreSystem.incrementStarFrontCount();							
-							GameData.mResource.resSoundEffects.playSound(3);
+							GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_STARGET);
 							
 							attachChild(starBurstSprite);
 							// The root shrinks 1 to 0 while the child burst grows 1 to 10, so the

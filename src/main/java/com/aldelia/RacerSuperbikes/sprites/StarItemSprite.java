@@ -58,7 +58,7 @@ public class StarItemSprite extends Sprite {
 							GameData.scoreSystem.incrementStarCount();
 							
 							
-							GameData.mResource.resSoundEffects.playSound(3);
+							GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_STARGET);
 							
 							attachChild(starBurstSprite);
 							// The burst is a child of the shrinking root, so its shown size is
