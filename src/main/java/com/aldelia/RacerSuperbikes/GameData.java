@@ -423,40 +423,40 @@ public class GameData {
 			case CAR_4x4_HX:
 				mass = 48.01f;
 				break;
-			case 4:
+			case CAR_SUPER_AMGSLS:
 				mass = 36.2f;
 				break;
-			case 5:
+			case CAR_SUPER_AVENTADOR:
 				mass = 33.23f;
 				break;
-			case 6:
+			case CAR_SUPER_F458:
 				mass = 36.58f;
 				break;
-			case 7:
+			case CAR_SUPER_MP4:
 				mass = 35.96f;
 				break;
-			case 8:
+			case CAR_HYPER_GT40X:
 				mass = 27.29f;
 				break;
-			case 9:
+			case CAR_HYPER_HUAYRA:
 				mass = 30.81f;
 				break;
-			case 10:
+			case CAR_HYPER_AGERA:
 				mass = 28.78f;
 				break;
-			case 11:
+			case CAR_HYPER_VEYRON:
 				mass = 30.79f;
 				break;
-			case 12:
+			case CAR_SPECIAL_PAST:
 				mass = 13.43f;
 				break;
-			case 13:
+			case CAR_SPECIAL_FUTURE:
 				mass = 13.43f;
 				break;
-			case 14:
+			case CAR_SPECIAL_SCURO:
 				mass = 13.43f;
 				break;
-			case 15:
+			case CAR_SPECIAL_CONCEPT:
 				mass = 13.43f;
 				break;
 		}
@@ -527,31 +527,31 @@ public class GameData {
 		float torqueFactor = 0.0f;
 
 		switch (selectedBike){
-			case 0:
+			case BIKE_600_R6:
 				torqueFactor = 24;
 				break;
-			case 1:
+			case BIKE_600_CBR600:
 				torqueFactor = 26;
 				break;
-			case 2:
+			case BIKE_600_NINJA636:
 				torqueFactor = 28;
 				break;
-			case 3:
+			case BIKE_600_DAYTONA675:
 				torqueFactor = 30;
 				break;
-			case 4:
+			case BIKE_1000_R1:
 				torqueFactor = 53;
 				break;
-			case 5:
+			case BIKE_1000_PANIGALE:
 				torqueFactor = 57;
 				break;
-			case 6:
+			case BIKE_1000_MVF4:
 				torqueFactor = 61;
 				break;
-			case 7:
+			case BIKE_1000_BMWS1000:
 				torqueFactor = 65;
 				break;
-			case 8:
+			case BIKE_1000_RSV4:
 				torqueFactor = 69;
 				break;
 		}
@@ -1001,7 +1001,7 @@ public class GameData {
 		String timerString ;
 		
 				
-		if (timerSec == 9999)
+		if (timerSec == UserData.NO_SCORE)
 			timerString = "--";
 		else
 		{

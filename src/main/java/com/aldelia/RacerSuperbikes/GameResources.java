@@ -722,15 +722,15 @@ public class GameResources {
     	public void loadResources(int bikeType){	
     		loadRiderTextures();
     		switch(bikeType){
-    		case 0: loadR6Bike(); break;
-    		case 1: loadCBR600Bike(); break;
-    		case 2: loadNinja636Bike(); break;
-    		case 3: loadDaytona675Bike(); break;
-    		case 4: loadR1Bike(); break;
-    		case 5: loadPanigaleBike(); break;
-    		case 6: loadMVF4Bike(); break;
-    		case 7: loadBMWS1000Bike(); break;
-    		case 8: loadRSV4Bike(); break;
+    		case GameData.BIKE_600_R6: loadR6Bike(); break;
+    		case GameData.BIKE_600_CBR600: loadCBR600Bike(); break;
+    		case GameData.BIKE_600_NINJA636: loadNinja636Bike(); break;
+    		case GameData.BIKE_600_DAYTONA675: loadDaytona675Bike(); break;
+    		case GameData.BIKE_1000_R1: loadR1Bike(); break;
+    		case GameData.BIKE_1000_PANIGALE: loadPanigaleBike(); break;
+    		case GameData.BIKE_1000_MVF4: loadMVF4Bike(); break;
+    		case GameData.BIKE_1000_BMWS1000: loadBMWS1000Bike(); break;
+    		case GameData.BIKE_1000_RSV4: loadRSV4Bike(); break;
     		}
     	}
 
@@ -861,31 +861,31 @@ public class GameResources {
     	 */
     	public ITextureRegion getBikeIcon(int bikeIndex){
     		switch(bikeIndex){
-    		case 2:  //N
+    		case GameData.BIKE_600_NINJA636:
     			mBikeIconTexture = new BitmapTextureAtlas(textureManager,512,286, TextureOptions.BILINEAR);
     			tRegionBikeIcon=  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBikeIconTexture, mContext, "bikes/SelectionTiles/Ninja636.png",0,0);
     			break;
-    		case 3: //D
+    		case GameData.BIKE_600_DAYTONA675:
     			mBikeIconTexture = new BitmapTextureAtlas(textureManager,512,286, TextureOptions.BILINEAR);
     			tRegionBikeIcon=  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBikeIconTexture, mContext, "bikes/SelectionTiles/Daytona675.png",0,0);
     			break;
-    		case 4: //R1
+    		case GameData.BIKE_1000_R1:
     			mBikeIconTexture = new BitmapTextureAtlas(textureManager,512,286, TextureOptions.BILINEAR);
     			tRegionBikeIcon=  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBikeIconTexture, mContext, "bikes/SelectionTiles/R1.png",0,0);
     			break;
-    		case 5: // Panigale
+    		case GameData.BIKE_1000_PANIGALE:
     			mBikeIconTexture = new BitmapTextureAtlas(textureManager,512,286, TextureOptions.BILINEAR);
     			tRegionBikeIcon=  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBikeIconTexture, mContext, "bikes/SelectionTiles/Panigale.png",0,0);
     			break;
-    		case 6: // MVF4
+    		case GameData.BIKE_1000_MVF4:
     			mBikeIconTexture = new BitmapTextureAtlas(textureManager,512,286, TextureOptions.BILINEAR);
     			tRegionBikeIcon=  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBikeIconTexture, mContext, "bikes/SelectionTiles/MVF4.png",0,0);
     			break;
-    		case 7: // S1000
+    		case GameData.BIKE_1000_BMWS1000:
     			mBikeIconTexture = new BitmapTextureAtlas(textureManager,512,286, TextureOptions.BILINEAR);
     			tRegionBikeIcon=  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBikeIconTexture, mContext, "bikes/SelectionTiles/BMWS1000.png",0,0);
     			break;
-    		case 8: // RSV4
+    		case GameData.BIKE_1000_RSV4:
     			mBikeIconTexture = new BitmapTextureAtlas(textureManager,512,286, TextureOptions.BILINEAR);
     			tRegionBikeIcon=  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBikeIconTexture, mContext, "bikes/SelectionTiles/RSV4.png",0,0);
     			break;
@@ -1772,15 +1772,15 @@ public class GameResources {
     			dustSnd.setLooping(true);
     			dustSnd.setVolume(4);
     			switch(bikeIndex){
-    		case 0: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_R600.ogg"); break;// R6
-			case 1: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_CBR600_W.ogg"); break;// CBR
-			case 2: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_KN636.ogg"); break; // N636
-			case 3: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_Daytona675.ogg"); break; // D675
-			case 4: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_R1000_D.ogg"); break; // R1000
-			case 5: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_Panigale_Gt.ogg"); break; // Panigale
-			case 6: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_MVF4_C.ogg"); break; // MVF4
-			case 7: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_BMWS1000_As.ogg"); break; // S1000
-			case 8: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_RSV4.ogg"); break; // RSV4
+    		case GameData.BIKE_600_R6: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_R600.ogg"); break;
+			case GameData.BIKE_600_CBR600: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_CBR600_W.ogg"); break;
+			case GameData.BIKE_600_NINJA636: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_KN636.ogg"); break;
+			case GameData.BIKE_600_DAYTONA675: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_Daytona675.ogg"); break;
+			case GameData.BIKE_1000_R1: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_R1000_D.ogg"); break;
+			case GameData.BIKE_1000_PANIGALE: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_Panigale_Gt.ogg"); break;
+			case GameData.BIKE_1000_MVF4: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_MVF4_C.ogg"); break;
+			case GameData.BIKE_1000_BMWS1000: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_BMWS1000_As.ogg"); break;
+			case GameData.BIKE_1000_RSV4: engineSnd = SoundFactory.createSoundFromAsset(engineSoundMngr, mContext, "SoundEffects/engine_RSV4.ogg"); break;
     			
     			} 	
     			// Reached only after the switch; an index outside 0–8 leaves engineSnd unchanged.

@@ -362,22 +362,22 @@ public class UserData {
 		SharedPreferences settings = mActivity.getSharedPreferences("GameData", Context.MODE_PRIVATE);
 		// Index defaults used when a level has no saved setup: wheel size 2, height 3, suspension
 		// travel 7, stiffness 6.
-		return settings.getInt("LevelCarWheelSizeindex_" + levelName, 2);
+		return settings.getInt("LevelCarWheelSizeindex_" + levelName, GameData.wheelSizeIndexDefault);
 	}
 	
 	public int getBestCarHeight(String levelName) {
 		SharedPreferences settings = mActivity.getSharedPreferences("GameData", Context.MODE_PRIVATE);
-		return settings.getInt("LevelCarHeightindex_" + levelName, 3);
+		return settings.getInt("LevelCarHeightindex_" + levelName, GameData.carHeightIndexDefault);
 	}
 	
 	public int getBestCarSuspensionTravel(String levelName) {
 		SharedPreferences settings = mActivity.getSharedPreferences("GameData", Context.MODE_PRIVATE);
-		return settings.getInt("LevelCarSusTravelindex_" + levelName, 7);
+		return settings.getInt("LevelCarSusTravelindex_" + levelName, GameData.suspensionTravelIndexDefault);
 	}	
 	
 	public int getBestCarSuspensionStiff(String levelName) {
 		SharedPreferences settings = mActivity.getSharedPreferences("GameData", Context.MODE_PRIVATE);
-		return settings.getInt("LevelCarSusStiffindex_" + levelName, 6);
+		return settings.getInt("LevelCarSusStiffindex_" + levelName, GameData.suspensionStiffnessIndexDefault);
 	}
 
 	// ===========================================================

@@ -125,12 +125,12 @@ public class Bike implements BikeInterface {
 		// Box2D collides two fixtures only when each one's mask holds the other's category. With
 		// masks 3, 5, 21 and 37, rider limbs collide only with category 1 and their own side,
 		// wheels with category 1 and each other, and the bike body with categories 1 and 2.
-		bikeFixtureDef = PhysicsFactory.createFixtureDef(1.8f, 0.5f, 0.6f, false, (short) 2, (short) 3, (short) 0);
-		bikeWheelFixtureDef = PhysicsFactory.createFixtureDef(1.0f, 0.1f, 3.6f, false, (short) 4, (short) 5,
+		bikeFixtureDef = PhysicsFactory.createFixtureDef(1.8f, 0.5f, 0.6f, false, GameData.CATEGORYBIT_BIKE, GameData.MASKBITS_BIKE, (short) 0);
+		bikeWheelFixtureDef = PhysicsFactory.createFixtureDef(1.0f, 0.1f, 3.6f, false, GameData.CATEGORYBIT_WHEEL, GameData.MASKBITS_WHEEL,
 				(short) 0);
-		leftBodyFixtureDef = PhysicsFactory.createFixtureDef(0.5f, 0.2f, 0.4f, false, (short) 16, (short) 21,
+		leftBodyFixtureDef = PhysicsFactory.createFixtureDef(0.5f, 0.2f, 0.4f, false, GameData.CATEGORYBIT_LEFTRIDERBODY, GameData.MASKBITS_LEFTBODY,
 				(short) 0);
-		rightBodyFixtureDef = PhysicsFactory.createFixtureDef(0.5f, 0.2f, 0.4f, false, (short) 32, (short) 37,
+		rightBodyFixtureDef = PhysicsFactory.createFixtureDef(0.5f, 0.2f, 0.4f, false, GameData.CATEGORYBIT_RIGHTRIDERBODY, GameData.MASKBITS_RIGHTBODY,
 				(short) 0);
 
 		carNativeTorque = GameData.getSelectedBikeTorque();

@@ -470,7 +470,7 @@ public class GameLevelLoader
 					{
 						// Level polygons use category 1 and mask 63, with no group.
 						FixtureDef objFixture = PhysicsFactory.createFixtureDef(densityAttr, elasticityAttr, frictionAttr,false,
-								(short) 1, (short) 63, (short) 0);
+								GameData.CATEGORYBIT_ALL, GameData.MASKBITS_ALL, (short) 0);
 
 						if(!softBodyAttr)
 						{

@@ -236,7 +236,7 @@ public class GameScoreSystem {
 			mHud.attachChild(goldSprite);
 			mHud.detachChild(silverSprite);
 			mHud.detachChild(bronzeSprite);
-			medalEarned = 1;
+			medalEarned = MEDALGOLD;
 		}
 	}
 	public void setSilverTime() {
@@ -244,7 +244,7 @@ public class GameScoreSystem {
 			mHud.detachChild(goldSprite);
 			mHud.attachChild(silverSprite);
 			mHud.detachChild(bronzeSprite);
-			medalEarned = 2;
+			medalEarned = MEDALSILVER;
 		}
 	}
 	public void setBronzeTime() {
@@ -252,7 +252,7 @@ public class GameScoreSystem {
 			mHud.detachChild(goldSprite);
 			mHud.detachChild(silverSprite);
 			mHud.attachChild(bronzeSprite);
-			medalEarned = 3;
+			medalEarned = MEDALBRONZE;
 		}
 	}
 	/**
@@ -262,7 +262,7 @@ public class GameScoreSystem {
 	public void setNoMedalTime() {
 		if (bronzeSprite.hasParent() == true) {
 			mHud.detachChild(bronzeSprite);
-			medalEarned = 0;
+			medalEarned = MEDALZERO;
 		}
 	}
 	

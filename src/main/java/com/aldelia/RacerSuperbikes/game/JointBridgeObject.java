@@ -1,5 +1,6 @@
 package com.aldelia.RacerSuperbikes.game;
 
+import com.aldelia.RacerSuperbikes.GameData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -45,7 +46,7 @@ public class JointBridgeObject {
 		for (int i=0;i<=jt;i++) {
 			
 			// Density 10, elasticity 0, friction 0.5, category 1, mask 63.
-			FixtureDef objFixtureDef = PhysicsFactory.createFixtureDef(10f, 0.0f, 0.5f, false, (short)1, (short)63, (short)0);
+			FixtureDef objFixtureDef = PhysicsFactory.createFixtureDef(10f, 0.0f, 0.5f, false, GameData.CATEGORYBIT_ALL, GameData.MASKBITS_ALL, (short)0);
 			// First and last panels are fixed, the rest swing
 			BodyDef.BodyType bodyType = BodyDef.BodyType.DynamicBody;
 			if ((i==0)||(i==jt))

@@ -313,7 +313,7 @@ public class CarSetupScene extends Scene implements IOnSceneTouchListener {
 		suspStiffLSprite.setSize(80,51);
 		suspStiffRSprite.setSize(80,51);
 
-		spriteRaceButton = new ButtonWithTitleSprite(128-xPosition, 480-100, resource.resTitleScene.tRegionTitleMainButton,
+		spriteRaceButton = new ButtonWithTitleSprite(128-xPosition, GameData.CAMERA_HEIGHT-100, resource.resTitleScene.tRegionTitleMainButton,
 				resource.resGameFont.mBostonFont, "RACE", vertexObjManager) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -344,29 +344,29 @@ public class CarSetupScene extends Scene implements IOnSceneTouchListener {
 		
 		
 		
-		// The y values in this block are written as offsets up from the bottom of a 480-high
-		// layout.
-		Sprite carShadowSprite = new Sprite(120-xPosition, 480-295, resource.resCarSetupScene.tRegionCarShadow, vertexObjManager);
+		// The y values in this block are written as offsets up from the bottom of the
+		// camera.
+		Sprite carShadowSprite = new Sprite(120-xPosition, GameData.CAMERA_HEIGHT-295, resource.resCarSetupScene.tRegionCarShadow, vertexObjManager);
 		carShadowSprite.setSize(256, 64);
 		attachChild(carShadowSprite);
 
 		// The selected car's resources are loaded before SetupCarSprite is built from them.
 		resource.resMainCarSprite.loadResources(GameData.selectedCar);
-		carSprite = new SetupCarSprite(140-xPosition, 480-390 , resource,GameData.getSelectedCarName(),vertexObjManager);
+		carSprite = new SetupCarSprite(140-xPosition, GameData.CAMERA_HEIGHT-390 , resource,GameData.getSelectedCarName(),vertexObjManager);
 		carSprite.setScale(0.98f);
 		attachChild(carSprite);
 
 		
 		
-		powerStatSprite = new StatsBarSprite(160-xPosition, 480-220 , resource,"POWER",vertexObjManager);
+		powerStatSprite = new StatsBarSprite(160-xPosition, GameData.CAMERA_HEIGHT-220 , resource,"POWER",vertexObjManager);
 		
 		attachChild(powerStatSprite);
 		
-		weightStatSprite = new StatsBarSprite(160-xPosition, 480-185 , resource,"WEIGHT",vertexObjManager);
+		weightStatSprite = new StatsBarSprite(160-xPosition, GameData.CAMERA_HEIGHT-185 , resource,"WEIGHT",vertexObjManager);
 		
 		attachChild(weightStatSprite);
 		
-		torqueStatSprite = new StatsBarSprite(160-xPosition, 480-150 , resource,"TORQUE",vertexObjManager);
+		torqueStatSprite = new StatsBarSprite(160-xPosition, GameData.CAMERA_HEIGHT-150 , resource,"TORQUE",vertexObjManager);
 		
 		attachChild(torqueStatSprite);
 		

@@ -263,7 +263,7 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
                 		GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
                 		MainActivity.mContext.startActivity(
                 				new Intent(
-                						"android.intent.action.VIEW", 
+                						Intent.ACTION_VIEW, 
                 						Uri.parse("market://search?q=pub:Acme+Games")));
                 	} 
                 	ZoomNormalButtonSprite(this);

@@ -43,7 +43,7 @@ public class GaugeMeterSprite extends Sprite {
 		// Input is clamped to 0..256-offset, then rotation = angle - 127 + offset. With offset 20,
 		// angle 50 gives -57 and angle 300 gives 129.
 		if(angle > maxAngle - offset)
-			angle = 256 - offset;
+			angle = maxAngle - offset;
 
 		if(angle < 0)
 			angle = 0;

@@ -50,7 +50,7 @@ public class SetupCarSprite extends Sprite {
 		// Car 12 and above: the front wheel is 10 smaller and the back wheel 4 larger than the
 		// selected size. For size 40 that gives 30 and 44. The axle x offsets differ, and the
 		// front centre sits 5 higher.
-		if (GameData.selectedCar >= 12){
+		if (GameData.selectedCar >= GameData.CAR_SPECIAL_PAST){
 			frontWheelSprite.setSize(getWheelSize(wheelSizeIndex)-10, getWheelSize(wheelSizeIndex)-10);
 			backWheelSprite.setSize(getWheelSize(wheelSizeIndex)+4, getWheelSize(wheelSizeIndex)+4);
 			
@@ -81,7 +81,7 @@ public class SetupCarSprite extends Sprite {
 		// and the back wheel is drawn over both.
 		attachChild(frontWheelSprite);
 
-		if (GameData.selectedCar == 14){
+		if (GameData.selectedCar == GameData.CAR_SPECIAL_SCURO){
 			Sprite carSprite = new Sprite(0, 0,
 					resource.resMainCarSprite.tRegionBikeBody, GameActivity);
 			attachChild(carSprite);
@@ -116,7 +116,7 @@ public class SetupCarSprite extends Sprite {
 		GameData.wheelSizeIndexSelected = (short)wheelSizeIndex;
 		float carHeight = carBodyHeight + getSelectedCarHeight();
 		
-		if (GameData.selectedCar >= 12){
+		if (GameData.selectedCar >= GameData.CAR_SPECIAL_PAST){
 			frontWheelSprite.setSize(getWheelSize(wheelSizeIndex)-10, getWheelSize(wheelSizeIndex)-10);
 			backWheelSprite.setSize(getWheelSize(wheelSizeIndex)+4, getWheelSize(wheelSizeIndex)+4);
 			
@@ -155,7 +155,7 @@ public class SetupCarSprite extends Sprite {
 		float carHeight = carBodyHeight + getSelectedCarHeight();
 		// set wheelsize and set wheel pos accordingly
 		
-		if (GameData.selectedCar >= 12){
+		if (GameData.selectedCar >= GameData.CAR_SPECIAL_PAST){
 			frontWheelSprite.setSize(getWheelSize(wheelSizeIndex)-10, getWheelSize(wheelSizeIndex)-10);
 			backWheelSprite.setSize(getWheelSize(wheelSizeIndex)+4, getWheelSize(wheelSizeIndex)+4);
 			
@@ -195,7 +195,7 @@ public class SetupCarSprite extends Sprite {
 		
 		GameData.carHeightIndexSelected = (short)carHeightIndex;
 		float carHeight = carBodyHeight + getSelectedCarHeight();
-		if (GameData.selectedCar >= 12){
+		if (GameData.selectedCar >= GameData.CAR_SPECIAL_PAST){
 			backWheelSprite.setPosition(40-backWheelSprite.getWidth()/2, carHeight
 					- backWheelSprite.getWidth()/2);	
 			
@@ -223,7 +223,7 @@ public class SetupCarSprite extends Sprite {
 		GameData.carHeightIndexSelected = (short)carHeightIndex;
 		float carHeight = carBodyHeight + getSelectedCarHeight();
 		// set wheel pos accordingly
-		if (GameData.selectedCar >= 12){
+		if (GameData.selectedCar >= GameData.CAR_SPECIAL_PAST){
 			backWheelSprite.setPosition(40-backWheelSprite.getWidth()/2, carHeight
 					- backWheelSprite.getWidth()/2);	
 			
