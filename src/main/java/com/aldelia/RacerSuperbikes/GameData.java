@@ -129,7 +129,7 @@ public class GameData {
 
 	public static int androidSDKVersion;
 
-	public static boolean isMotionStrekOn = true;
+	public static boolean isMotionStreakOn = true;
 	
 	/****************************** BIKE SETUP **********************************/
 	public static final  String wheelSizeStr[] = {"60","65","70","75","80","85"};

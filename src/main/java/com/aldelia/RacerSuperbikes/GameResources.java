@@ -768,7 +768,7 @@ public class GameResources {
     	 
     	 private BitmapTextureAtlas mRoundButtonTexture;
     	 private BitmapTextureAtlas mButtonImageTexture;
-    	 private BitmapTextureAtlas mCheckFlagTextue;
+    	 private BitmapTextureAtlas mCheckFlagTexture;
     	 private BitmapTextureAtlas mMedalsTexture;
     	 private BitmapTextureAtlas mTextImagesTexture;
     	 private BitmapTextureAtlas mTextNewRecordTexture;
@@ -809,8 +809,8 @@ public class GameResources {
     		 tRegionMenu=  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mButtonImageTexture, mContext, "buttons/menuButtonImage.png",64,64);
     		 tRegionView=  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mButtonImageTexture, mContext, "buttons/viewButtonImage.png",128,64);
     		
-    		 mCheckFlagTextue = new BitmapTextureAtlas(textureManager,640,200, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-    		 tRegionCheckFlag=  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mCheckFlagTextue, mContext, "buttons/chequeredFlag.png",0,0);
+    		 mCheckFlagTexture = new BitmapTextureAtlas(textureManager,640,200, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+    		 tRegionCheckFlag=  BitmapTextureAtlasTextureRegionFactory.createFromAsset(mCheckFlagTexture, mContext, "buttons/chequeredFlag.png",0,0);
     		 
     		 // Three 136x136 medals stacked at y 0, 136 and 272; 3 × 136 = 408, the atlas height.
     		 mMedalsTexture = new BitmapTextureAtlas(textureManager,136, 408, TextureOptions.BILINEAR);
@@ -897,7 +897,7 @@ public class GameResources {
     	private void unsetResource(){
     		mRoundButtonTexture = null;
     		mButtonImageTexture = null;
-    		mCheckFlagTextue = null;
+    		mCheckFlagTexture = null;
     		mMedalsTexture = null;
     		mTextImagesTexture = null;
     		mTextNewRecordTexture = null;
@@ -914,7 +914,7 @@ public class GameResources {
     		setResource();
     		mRoundButtonTexture.load();
     		mButtonImageTexture.load();
-    		mCheckFlagTextue.load();
+    		mCheckFlagTexture.load();
     		mMedalsTexture.load();
     		mTextImagesTexture.load();
     		mTextNewRecordTexture.load();
@@ -924,7 +924,7 @@ public class GameResources {
     	public void unloadResources(){
     		mRoundButtonTexture.unload();
     		mButtonImageTexture.unload();
-    		mCheckFlagTextue.unload();
+    		mCheckFlagTexture.unload();
     		mMedalsTexture.unload();
     		mTextImagesTexture.unload();
     		mTextNewRecordTexture.unload();

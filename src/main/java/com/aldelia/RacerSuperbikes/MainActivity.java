@@ -335,7 +335,7 @@ public class MainActivity extends SimpleLayoutGameActivity {
 	 * Logs in to Facebook for the like of the game's page. No like can be confirmed, so bike 1
 	 * stays locked and the unconfirmed like is counted.
 	 */
-	public static void facbookLogIn() {
+	public static void facebookLogIn() {
 		if (!facebook.isLoggedIn()) {
 			facebook.logIn();
 		}

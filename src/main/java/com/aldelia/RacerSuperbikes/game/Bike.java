@@ -44,8 +44,8 @@ public class Bike implements BikeInterface {
 	private float							currentTorque		= 0;
 	private float							accelerateTorque	= 0;
 	private boolean							isNeutral			= true;
-	private boolean							isbackWheelDetached	= false;
-	private boolean							isfrontWheelDetached= false;
+	private boolean							isBackWheelDetached	= false;
+	private boolean							isFrontWheelDetached= false;
 
 	float									rockParticleTime	= 0.01f;
 
@@ -67,8 +67,8 @@ public class Bike implements BikeInterface {
 
 	final float									PixelMeterRatio		= 32;
 
-	private boolean								isFrontWheelAirborn	= true;
-	private boolean								isBackWheelAirborn	= true;
+	private boolean								isFrontWheelAirborne	= true;
+	private boolean								isBackWheelAirborne	= true;
 	private boolean								isBikeOnGround		= false;
 
 	/**
@@ -114,7 +114,7 @@ public class Bike implements BikeInterface {
 		scene.sortChildren();
 
 		// Suspension frequencies
-		float suspesionFreq = 3.1f;
+		float suspensionFreq = 3.1f;
 
 		FixtureDef bikeFixtureDef;
 		FixtureDef bikeWheelFixtureDef;
@@ -381,7 +381,7 @@ public class Bike implements BikeInterface {
 		// * 3.1 = 7.75 Hz, and damping ratio 1 damps critically.
 		frontSpringJointDef.initialize(bikeMainBody, frontBrakeBody, bikeMainBody.getWorldCenter(), frontBrakeBody.getWorldCenter());
 		frontSpringJointDef.collideConnected = false;
-		frontSpringJointDef.frequencyHz = 2.5f * suspesionFreq;
+		frontSpringJointDef.frequencyHz = 2.5f * suspensionFreq;
 		frontSpringJointDef.dampingRatio = 1.0f;
 		mPhysicsWorld.createJoint(frontSpringJointDef);
 
@@ -397,7 +397,7 @@ public class Bike implements BikeInterface {
 		// Back wheel suspension
 		Body swingArmBody = null;
 		// The back spring is stiffer at 3.1 * 5 = 15.5 Hz.
-		float backSpringFreq = suspesionFreq * 5 ;
+		float backSpringFreq = suspensionFreq * 5 ;
 		if (GameData.selectedBike <= 3) {
 			swingArmBody = createBody(swingArmSprite, GameData.bike_SwingArm_vertices, BodyType.DynamicBody, bikeFixtureDef);
 			mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(swingArmSprite, swingArmBody, true, true));
@@ -455,11 +455,11 @@ public class Bike implements BikeInterface {
 				// check the wheels for damage
 				detachWheelsOnForce();
 
-				if (isFrontWheelAirborn) {
+				if (isFrontWheelAirborne) {
 					countFrontWheelAir++;
 				}
 
-				if (isBackWheelAirborn) {
+				if (isBackWheelAirborne) {
 					countBackWheelAir++;
 				}
 
@@ -467,7 +467,7 @@ public class Bike implements BikeInterface {
 				// it fires once per airborne spell and never starts late. countBackWheelAir == 0
 				// requires the back wheel to have stayed down since its last begin contact.
 				// Starting one trick always ends the other two.
-				if (isFrontWheelAirborn && !isBackWheelAirborn && !isBikeOnGround && countFrontWheelAir >= 80 && countFrontWheelAir <= 85
+				if (isFrontWheelAirborne && !isBackWheelAirborne && !isBikeOnGround && countFrontWheelAir >= 80 && countFrontWheelAir <= 85
 						&& countBackWheelAir == 0 && !isRiderDetached) {
 					if (!isWheelieStarted) {
 						// start the wheelie
@@ -482,7 +482,7 @@ public class Bike implements BikeInterface {
 						onAirStopped();
 						isFullAirStarted = false;
 					}
-				} else if (!isFrontWheelAirborn || isBikeOnGround || (isBackWheelAirborn && countBackWheelAir >= 40)) {
+				} else if (!isFrontWheelAirborne || isBikeOnGround || (isBackWheelAirborne && countBackWheelAir >= 40)) {
 					// Ends the wheelie once the front wheel lands, the bike body touches
 					// something, or the back wheel has also been up for 40 updates.
 					if (isWheelieStarted) {
@@ -491,7 +491,7 @@ public class Bike implements BikeInterface {
 					}
 				}
 
-				if (isBackWheelAirborn && !isFrontWheelAirborn && !isBikeOnGround && countBackWheelAir >= 80 && countBackWheelAir <= 85
+				if (isBackWheelAirborne && !isFrontWheelAirborne && !isBikeOnGround && countBackWheelAir >= 80 && countBackWheelAir <= 85
 						&& countFrontWheelAir == 0 && !isRiderDetached) {
 					if (!isStoppieStarted) {
 						// start the stoppie
@@ -506,7 +506,7 @@ public class Bike implements BikeInterface {
 						onAirStopped();
 						isFullAirStarted = false;
 					}
-				} else if (!isBackWheelAirborn || isBikeOnGround || (isFrontWheelAirborn && countFrontWheelAir >= 40)) {
+				} else if (!isBackWheelAirborne || isBikeOnGround || (isFrontWheelAirborne && countFrontWheelAir >= 40)) {
 					if (isStoppieStarted) {
 						onStoppieStopped();
 						isStoppieStarted = false;
@@ -514,7 +514,7 @@ public class Bike implements BikeInterface {
 				}
 
 				// both wheels in the air
-				if (isBackWheelAirborn && isFrontWheelAirborn && !isBikeOnGround && countBackWheelAir <= 85 && countBackWheelAir >= 80
+				if (isBackWheelAirborne && isFrontWheelAirborne && !isBikeOnGround && countBackWheelAir <= 85 && countBackWheelAir >= 80
 						&& countFrontWheelAir >= 80 && !isRiderDetached) {
 					// Full air needs both counters at 80 or more, with the back one still inside
 					// 80 to 85.
@@ -530,7 +530,7 @@ public class Bike implements BikeInterface {
 						onWheelieStopped();
 						isWheelieStarted = false;
 					}
-				} else if (!isBackWheelAirborn || !isFrontWheelAirborn || (isBikeOnGround && countFrontWheelAir <= 40)) {
+				} else if (!isBackWheelAirborne || !isFrontWheelAirborne || (isBikeOnGround && countFrontWheelAir <= 40)) {
 					if (isFullAirStarted) {
 						onAirStopped();
 						isFullAirStarted = false;
@@ -575,11 +575,11 @@ public class Bike implements BikeInterface {
 				Body bodyB = contact.getFixtureB().getBody();
 
 				if (frontWheelBody == bodyA || frontWheelBody == bodyB) {
-					isFrontWheelAirborn = true;
+					isFrontWheelAirborne = true;
 				}
 
 				if (backWheelBody == bodyA || backWheelBody == bodyB) {
-					isBackWheelAirborn = true;
+					isBackWheelAirborne = true;
 					if (GameData.particleEffects) {
 						smokeParticleSystem.setParticlesSpawnEnabled(false);
 					}
@@ -602,12 +602,12 @@ public class Bike implements BikeInterface {
 				Body bodyB = contact.getFixtureB().getBody();
 
 				if (frontWheelBody == bodyA || frontWheelBody == bodyB) {
-					isFrontWheelAirborn = false;
+					isFrontWheelAirborne = false;
 					countFrontWheelAir = 0;
 				}
 
 				if (backWheelBody == bodyA || backWheelBody == bodyB) {
-					isBackWheelAirborn = false;
+					isBackWheelAirborne = false;
 					countBackWheelAir = 0;
 				}
 
@@ -668,14 +668,14 @@ public class Bike implements BikeInterface {
 			}
 
 			// At exactly 35 updates neither branch runs and the defaults stay.
-			if (countFrontWheelAir > 35 && isFrontWheelAirborn && !isBackWheelAirborn) {
+			if (countFrontWheelAir > 35 && isFrontWheelAirborne && !isBackWheelAirborne) {
 				accelerationRate = 5;
 				velocityRpmFactor = 0.015f;
-			} else if (countFrontWheelAir < 35 && isFrontWheelAirborn && !isBackWheelAirborn) {
+			} else if (countFrontWheelAir < 35 && isFrontWheelAirborne && !isBackWheelAirborne) {
 				velocityRpmFactor = 0.06f;
 			}
 
-			if (isBackWheelAirborn && isFrontWheelAirborn && countBackWheelAir > 13 && countFrontWheelAir > 13) {
+			if (isBackWheelAirborne && isFrontWheelAirborne && countBackWheelAir > 13 && countFrontWheelAir > 13) {
 				velocityRpmFactor = 0.01f;
 			}
 
@@ -684,10 +684,10 @@ public class Bike implements BikeInterface {
 				// When the front wheel turns against the sign of the requested torque, both spins
 				// are zeroed instead of driven, so switching direction first halts the wheels; rpm
 				// falls by 1 per update meanwhile.
-				if (!isfrontWheelDetached) {
+				if (!isFrontWheelDetached) {
 					frontWheelBody.setAngularVelocity(0);
 				}
-				if (!isbackWheelDetached) {
+				if (!isBackWheelDetached) {
 					backWheelBody.setAngularVelocity(0);
 				}
 				if (rpmValue > 0) {
@@ -696,10 +696,10 @@ public class Bike implements BikeInterface {
 
 				// check other direction as well
 			} else if (fwspeed < 0 && currentTorque > 0) {
-				if (!isfrontWheelDetached) {
+				if (!isFrontWheelDetached) {
 					frontWheelBody.setAngularVelocity(0);
 				}
-				if (!isbackWheelDetached) {
+				if (!isBackWheelDetached) {
 					backWheelBody.setAngularVelocity(0);
 				}
 				if (rpmValue > 0) {
@@ -708,14 +708,14 @@ public class Bike implements BikeInterface {
 
 			} else if (currentTorque > 0) {
 
-				if (countFrontWheelAir > 50 && isFrontWheelAirborn && !isBackWheelAirborn && !isBikeOnGround) {
+				if (countFrontWheelAir > 50 && isFrontWheelAirborne && !isBackWheelAirborne && !isBikeOnGround) {
 					// After 50 updates of front-wheel air, drive torque drops to 75 percent.
 					accelerateTorque = currentTorque * 0.75f;
 				} else {
 					accelerateTorque = currentTorque;
 				}
 
-				if (!isbackWheelDetached) {
+				if (!isBackWheelDetached) {
 					if (bwspeed > accelerationRate) {
 						// Above accelerationRate the drive torque is divided down: rate 11 and
 						// back-wheel spin 15 give bwDiv 15 - 10 = 5, so torque drops to a fifth.
@@ -738,13 +738,13 @@ public class Bike implements BikeInterface {
 
 				// bikeSpeed is refreshed only by getCarSpeed; until that is called it stays 0 and
 				// this speed gate always passes.
-				if (bikeSpeed <= 50 && !isBackWheelAirborn && countBackWheelAir == 0) {
+				if (bikeSpeed <= 50 && !isBackWheelAirborne && countBackWheelAir == 0) {
 					updateSmokeParticles();
 				}
 
 			} else {
 
-				if (!isbackWheelDetached) {
+				if (!isBackWheelDetached) {
 					if (bwspeed < -1 * accelerationRate) {
 						// Mirrors the forward case: spin -15 gives bwDiv 5, so the reverse
 						// torque keeps its sign and drops to a fifth.
@@ -761,18 +761,18 @@ public class Bike implements BikeInterface {
 			}
 
 			// throttle affecting the body balance
-			if (!isbackWheelDetached) {
+			if (!isBackWheelDetached) {
 				// Throttle leans the bike one way and the rider the other. On the ground forward
 				// gives the bike -(340 + 70) = -410, or -440 for bikes 4 and up; reverse gives
 				// +310, or +340. Once both wheels have been up over 13 updates only the rider's
 				// parts are turned.
 				if (currentTorque < 0) {
-					if (isBackWheelAirborn && isFrontWheelAirborn && countBackWheelAir > 13 && countFrontWheelAir > 13) {
+					if (isBackWheelAirborne && isFrontWheelAirborne && countBackWheelAir > 13 && countFrontWheelAir > 13) {
 						riderBodyBody.applyTorque(140, true);
 						handLeftBody.applyTorque(-5, true);
 						handRightBody.applyTorque(-10, true);
 						headBody.applyTorque(10, true);
-					} else if (!isBackWheelAirborn || !isFrontWheelAirborn) {
+					} else if (!isBackWheelAirborne || !isFrontWheelAirborne) {
 						bikeMainBody.applyTorque(leanTorque - 30, true);
 						riderBodyBody.applyTorque(-150, true);
 						handLeftBody.applyTorque(5, true);
@@ -781,12 +781,12 @@ public class Bike implements BikeInterface {
 
 					}
 				} else if (currentTorque > 0) {
-					if (isBackWheelAirborn && isFrontWheelAirborn && countBackWheelAir > 13 && countFrontWheelAir > 13) {
+					if (isBackWheelAirborne && isFrontWheelAirborne && countBackWheelAir > 13 && countFrontWheelAir > 13) {
 						riderBodyBody.applyTorque(-140, true);
 						handLeftBody.applyTorque(5, true);
 						handRightBody.applyTorque(20, true);
 						headBody.applyTorque(10, true);
-					} else if (!isBackWheelAirborn || !isFrontWheelAirborn) {
+					} else if (!isBackWheelAirborne || !isFrontWheelAirborne) {
 						bikeMainBody.applyTorque((leanTorque + 70) * -1, true);
 						riderBodyBody.applyTorque(150, true);
 						handLeftBody.applyTorque(-5, true);
@@ -801,13 +801,13 @@ public class Bike implements BikeInterface {
 	private void decelerate() {
 		float bwspeed = backWheelBody.getAngularVelocity();
 		// Coasting brakes the back wheel with a torque of 10 only while it still spins the same
-		// way as the last requested torque; setNuetral keeps currentTorque for this.
+		// way as the last requested torque; setNeutral keeps currentTorque for this.
 		if (currentTorque > 0) {
-			if (!isbackWheelDetached && bwspeed > 0) {
+			if (!isBackWheelDetached && bwspeed > 0) {
 				backWheelBody.applyTorque(-10, true);
 			}
 		} else {
-			if (!isbackWheelDetached && bwspeed < 0) {
+			if (!isBackWheelDetached && bwspeed < 0) {
 				backWheelBody.applyTorque(10, true);
 			}
 		}
@@ -815,11 +815,11 @@ public class Bike implements BikeInterface {
 		// rpmValue can dip below zero by one step; getCarRpm takes the absolute value before the
 		// square root.
 		if (rpmValue > 0) {
-			if (countFrontWheelAir > 40 && isFrontWheelAirborn && !isBackWheelAirborn && !isBikeOnGround) {
+			if (countFrontWheelAir > 40 && isFrontWheelAirborne && !isBackWheelAirborne && !isBikeOnGround) {
 				rpmValue -= 0.18f;
-			} else if (countFrontWheelAir < 40 && isFrontWheelAirborn && !isBackWheelAirborn) {
+			} else if (countFrontWheelAir < 40 && isFrontWheelAirborne && !isBackWheelAirborne) {
 				rpmValue -= 2.0f;
-			} else if (isBackWheelAirborn && isFrontWheelAirborn && countBackWheelAir > 13 && countFrontWheelAir > 13) {
+			} else if (isBackWheelAirborne && isFrontWheelAirborne && countBackWheelAir > 13 && countFrontWheelAir > 13) {
 				rpmValue -= 1.5f;
 			} else {
 				rpmValue -= 1f;
@@ -846,7 +846,7 @@ public class Bike implements BikeInterface {
 		setTorque(-50);
 	}
 
-	public void setNuetral() {
+	public void setNeutral() {
 		isNeutral = true;
 	}
 
@@ -934,7 +934,7 @@ public class Bike implements BikeInterface {
 		float iForce;
 		float breakForce = 1600.0f;
 
-		if (!isbackWheelDetached) {
+		if (!isBackWheelDetached) {
 			// getReactionForce takes the inverse time step; with 10, a joint impulse of 160 gives
 			// 1600, the break threshold.
 			Vector2 vForce = bWheelJoint.getReactionForce(10);
@@ -950,13 +950,13 @@ public class Bike implements BikeInterface {
 				});
 				// Flags are set at once, not in the runnable, so this joint is not read or queued
 				// again on later updates. Losing a wheel also throws the rider.
-				isbackWheelDetached = true;
+				isBackWheelDetached = true;
 				triggerRiderDetached = true;
 				stopAllAcrobatics();
 			}
 		}
 
-		if (!isfrontWheelDetached) {
+		if (!isFrontWheelDetached) {
 			Vector2 vForce = fWheelJoint.getReactionForce(10);
 			iForce = (float) Math.hypot(vForce.x, vForce.y);
 
@@ -968,7 +968,7 @@ public class Bike implements BikeInterface {
 						mResource.resSoundEffects.playSound(GameResources.SOUND_WHEELDETACH);
 					}
 				});
-				isfrontWheelDetached = true;
+				isFrontWheelDetached = true;
 				triggerRiderDetached = true;
 				stopAllAcrobatics();
 			}
@@ -991,7 +991,7 @@ public class Bike implements BikeInterface {
 
 	private void updateSmokeParticles() {
 		if (GameData.particleEffects) {
-			if (!isBackWheelAirborn && !isbackWheelDetached) {
+			if (!isBackWheelAirborne && !isBackWheelDetached) {
 				smokeParticleSystem.setParticlesSpawnEnabled(true);
 
 				// The emitter sits 5 px left of and 10 px below the back wheel sprite's center,

@@ -50,10 +50,10 @@ public class FireParticles
 
         //Set and adjust particle attributes
         mResource.resSoundEffects.setFireSoundRate((float)2.0);
-        float l = velocity;
-        float fx = (float)(l * Math.cos(Math.PI * (double)angle / 180.0));
+        float speed = velocity;
+        float fx = (float)(speed * Math.cos(Math.PI * (double)angle / 180.0));
         // The angle is in degrees and y is negated, so angle 90 with velocity 100 gives (0, -100).
-        float fy = (float)(l * Math.sin(Math.PI*(double)angle / 180.0)) * -1.0F;
+        float fy = (float)(speed * Math.sin(Math.PI*(double)angle / 180.0)) * -1.0F;
         GameData.log("Velocity= "+fx+" "+fy);
         fireVelocityParticle.setVelocityX(fx);
         fireVelocityParticle.setVelocityY(fy);

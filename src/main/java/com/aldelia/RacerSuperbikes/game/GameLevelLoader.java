@@ -689,11 +689,11 @@ public class GameLevelLoader
 	 * Pins the body to a static 20x20 pivot box at (jointX, jointY) and spins it with a revolute
 	 * motor capped at the torque attribute.
 	 */
-	private  void kinematicMotion(Body busyBody, String pMotionType)
+	private  void kinematicMotion(Body pBody, String pMotionType)
 	{
 		// The body is turned dynamic so the motor joint can drive it. A kinematic body would not
 		// react to the joint.
-		busyBody.setType(BodyType.DynamicBody);
+		pBody.setType(BodyType.DynamicBody);
 		// center pivot
 		Rectangle centerSprite = new Rectangle(centerJointX, centerJointY,20f,20f,mEngine.getVertexBufferObjectManager());
 		mScene.attachChild(centerSprite);
@@ -706,7 +706,7 @@ public class GameLevelLoader
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(centerSprite, centerBody, true, true));
 
 		final RevoluteJointDef revJoint = new RevoluteJointDef();
-		revJoint.initialize(busyBody, centerBody, centerBody.getWorldCenter());
+		revJoint.initialize(pBody, centerBody, centerBody.getWorldCenter());
 		// This keeps the pivot box from colliding with the body it holds.
 		revJoint.collideConnected = false;
 		revJoint.enableMotor = true;

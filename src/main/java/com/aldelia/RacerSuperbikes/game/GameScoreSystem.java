@@ -40,7 +40,7 @@ public class GameScoreSystem {
 	private Text textStarsCollected, textStarsBackCollected, textStarsFrontCollected;
 	private Sprite starBack, starFront;
 	
-	public GameScoreSystem(Engine engEng, Scene s, HUD h, GameResources g, UserData userData) {
+	public GameScoreSystem(Engine engine, Scene s, HUD h, GameResources g, UserData userData) {
 		mScene = s;
 		mHud = h;
 		mResource = g;
@@ -59,53 +59,53 @@ public class GameScoreSystem {
 				-5.0f,    //Y
 				g.resGameFont.mStrokeScreenFont, //Font
 				initialTimeString, //Initial text
-				engEng.getVertexBufferObjectManager());
+				engine.getVertexBufferObjectManager());
 		textGameTimer.setScale(0.8f);
 		mHud.attachChild(textGameTimer);
 		
 		String bestTime = "Best: " + GameData.getTimerString(mUserData.getBestTimeFinished(GameData.getselectedLevelCode()));
 		bestTime = bestTime + " (" + GameData.getBikeNames(mUserData.getBikeUsed(GameData.getselectedLevelCode())) + ")";
-		Text textBestTime = new Text(36.0f - xPosition, 50.0f, g.resGameFont.mStrokeScreenFont, bestTime, engEng.getVertexBufferObjectManager());
+		Text textBestTime = new Text(36.0f - xPosition, 50.0f, g.resGameFont.mStrokeScreenFont, bestTime, engine.getVertexBufferObjectManager());
 		textBestTime.setScaleCenter(0f,0f);
 		textBestTime.setScale(0.4f);
 		mHud.attachChild(textBestTime);
 
 		// Add timer icon sprite
-		timerIconSprite = new Sprite(36.0f - xPosition, 4.0f, g.resGameScene.tRegionTimerIcon, engEng.getVertexBufferObjectManager()); //X, Y
+		timerIconSprite = new Sprite(36.0f - xPosition, 4.0f, g.resGameScene.tRegionTimerIcon, engine.getVertexBufferObjectManager()); //X, Y
 		timerIconSprite.setColor(0.3f, 0.3f, 0.3f);
 		mHud.attachChild(timerIconSprite);
 		
 		// Add finsihed gold, silver, bronze sprite
 		int medalPosx = (int) (246.0f - xPosition);
-		goldSprite = new Sprite(medalPosx, 8.0f, g.resGameScene.tRegionGold, engEng.getVertexBufferObjectManager()); //X, Y
-		silverSprite = new Sprite(medalPosx, 8.0f, g.resGameScene.tRegionSilver, engEng.getVertexBufferObjectManager()); //X, Y
-		bronzeSprite = new Sprite(medalPosx, 8.0f, g.resGameScene.tRegionBronze, engEng.getVertexBufferObjectManager()); //X, Y
+		goldSprite = new Sprite(medalPosx, 8.0f, g.resGameScene.tRegionGold, engine.getVertexBufferObjectManager()); //X, Y
+		silverSprite = new Sprite(medalPosx, 8.0f, g.resGameScene.tRegionSilver, engine.getVertexBufferObjectManager()); //X, Y
+		bronzeSprite = new Sprite(medalPosx, 8.0f, g.resGameScene.tRegionBronze, engine.getVertexBufferObjectManager()); //X, Y
 		
 		// For stars
 		if (totalStars > 0) {
-			Sprite star = new Sprite(385.0f - xPosition, 5.0f, g.resGameScene.tRegionStar, engEng.getVertexBufferObjectManager());
+			Sprite star = new Sprite(385.0f - xPosition, 5.0f, g.resGameScene.tRegionStar, engine.getVertexBufferObjectManager());
 			mHud.attachChild(star);
 			starsCollected = 0;
-			textStarsCollected = new Text(300.0f - xPosition, -5.0f, g.resGameFont.mStrokeScreenFont, "0/"+totalStars, engEng.getVertexBufferObjectManager());
+			textStarsCollected = new Text(300.0f - xPosition, -5.0f, g.resGameFont.mStrokeScreenFont, "0/"+totalStars, engine.getVertexBufferObjectManager());
 			textStarsCollected.setScale(0.8f);
 			mHud.attachChild(textStarsCollected);
 		}
 		if (totalStarsBack > 0) {
-			starBack = new Sprite(385.0f - xPosition, 5.0f, g.resGameScene.tRegionStar, engEng.getVertexBufferObjectManager());
+			starBack = new Sprite(385.0f - xPosition, 5.0f, g.resGameScene.tRegionStar, engine.getVertexBufferObjectManager());
 			starBack.setColor(1f, 0.8f, 0f);
 			mHud.attachChild(starBack);
 			starsBackCollected = 0;
-			textStarsBackCollected = new Text(300.0f - xPosition, -5.0f, g.resGameFont.mStrokeScreenFont, "0/"+totalStarsBack, engEng.getVertexBufferObjectManager());
+			textStarsBackCollected = new Text(300.0f - xPosition, -5.0f, g.resGameFont.mStrokeScreenFont, "0/"+totalStarsBack, engine.getVertexBufferObjectManager());
 			textStarsBackCollected.setScale(0.8f);
 			textStarsBackCollected.setColor(1f, 0.8f, 0f);
 			mHud.attachChild(textStarsBackCollected);
 		}
 		if (totalStarsFront > 0) {
-			starFront = new Sprite(525.0f - xPosition, 5.0f, g.resGameScene.tRegionStar, engEng.getVertexBufferObjectManager());
+			starFront = new Sprite(525.0f - xPosition, 5.0f, g.resGameScene.tRegionStar, engine.getVertexBufferObjectManager());
 			starFront.setColor(1f, 0.4f, 0f);
 			mHud.attachChild(starFront);
 			starsFrontCollected = 0;
-			textStarsFrontCollected = new Text(440.0f - xPosition, -5.0f, g.resGameFont.mStrokeScreenFont, "0/"+totalStarsFront, engEng.getVertexBufferObjectManager());
+			textStarsFrontCollected = new Text(440.0f - xPosition, -5.0f, g.resGameFont.mStrokeScreenFont, "0/"+totalStarsFront, engine.getVertexBufferObjectManager());
 			textStarsFrontCollected.setScale(0.8f);
 			textStarsFrontCollected.setColor(1f, 0.3f, 0f);
 			mHud.attachChild(textStarsFrontCollected);
@@ -115,7 +115,7 @@ public class GameScoreSystem {
 				50.0f,    //Y
 				g.resGameFont.mBostonFont, //Font
 				initialWheelieString, //Initial text
-				engEng.getVertexBufferObjectManager());
+				engine.getVertexBufferObjectManager());
 		textWheelieTimer.setScaleCenter(0f,0f);
 		textWheelieTimer.setScale(0.4f);
 		// The acrobatics texts start invisible and are faded in only by their start methods.
@@ -126,7 +126,7 @@ public class GameScoreSystem {
 				50.0f,    //Y
 				g.resGameFont.mBostonFont, //Font
 				initialStoppieString, //Initial text
-				engEng.getVertexBufferObjectManager());
+				engine.getVertexBufferObjectManager());
 		textStoppieTimer.setScaleCenter(0f,0f);
 		textStoppieTimer.setScale(0.4f);
 		textStoppieTimer.setAlpha(0f);
@@ -136,7 +136,7 @@ public class GameScoreSystem {
 				50.0f,    //Y
 				g.resGameFont.mBostonFont, //Font
 				initialAirString, //Initial text
-				engEng.getVertexBufferObjectManager());
+				engine.getVertexBufferObjectManager());
 		textAirTimer.setScaleCenter(0f,0f);
 		textAirTimer.setScale(0.4f);
 		textAirTimer.setAlpha(0f);
@@ -148,7 +148,7 @@ public class GameScoreSystem {
 				80.0f,    //Y
 				g.resGameFont.mBostonFont, //Font
 				initialBackflipString, //Initial text
-				engEng.getVertexBufferObjectManager());
+				engine.getVertexBufferObjectManager());
 		textBackflipCount.setScaleCenter(0f,0f);
 		textBackflipCount.setScale(0.4f);
 		textBackflipCount.setAlpha(0f);
@@ -158,7 +158,7 @@ public class GameScoreSystem {
 				80.0f,    //Y
 				g.resGameFont.mBostonFont, //Font
 				initialFrontflipString, //Initial text
-				engEng.getVertexBufferObjectManager());
+				engine.getVertexBufferObjectManager());
 		textFrontflipCount.setScaleCenter(0f,0f);
 		textFrontflipCount.setScale(0.4f);
 		textFrontflipCount.setAlpha(0f);

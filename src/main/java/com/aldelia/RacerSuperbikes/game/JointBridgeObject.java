@@ -36,20 +36,20 @@ public class JointBridgeObject {
 							 new Vector2(PanelSize+PanelEdge,PanelThickness),
 							 new Vector2(0,PanelThickness)};	
 		
-		// Example: length 500 gives newLength 507 and jt 5, so there are six panels, and the last
-		// starts at startX + 500. Each panel is 107.5 px wide, so neighbours overlap by 7.5 px.
+		// Example: length 500 gives newLength 507 and lastPanelIndex 5, so there are six panels, and
+		// the last starts at startX + 500. Each panel is 107.5 px wide, so neighbours overlap by 7.5 px.
 		final float newLength = (length + PanelEdge - 0.5f);
-		final int jt = (int) (newLength /PanelSize); 
+		final int lastPanelIndex = (int) (newLength /PanelSize); 
 
 		Body previousPanel = null;
 		
-		for (int i=0;i<=jt;i++) {
+		for (int i=0;i<=lastPanelIndex;i++) {
 			
 			// Density 10, elasticity 0, friction 0.5, category 1, mask 63.
 			FixtureDef objFixtureDef = PhysicsFactory.createFixtureDef(10f, 0.0f, 0.5f, false, GameData.CATEGORYBIT_ALL, GameData.MASKBITS_ALL, (short)0);
 			// First and last panels are fixed, the rest swing
 			BodyDef.BodyType bodyType = BodyDef.BodyType.DynamicBody;
-			if ((i==0)||(i==jt))
+			if ((i==0)||(i==lastPanelIndex))
 				bodyType = BodyDef.BodyType.StaticBody;
 			
 			TexturedPolygonObject bridgePanel = new TexturedPolygonObject(mScene, mEngine,			//Scene & Engine

@@ -31,15 +31,15 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 
 	// Tile Stuff
 	private float initialXscroll = 0;
-	private float stagetTile1Xpos = 0;
-	private float stagetTile2Xpos = 0;
-	private float stagetTile3Xpos = 0;
-	private float stagetTile4Xpos = 0;
-	private float stagetTile5Xpos = 0;
-	private float stagetTile6Xpos = 0;
-	private float stagetTile7Xpos = 0;
-	private float stagetTile8Xpos = 0;
-	private float stagetTile9Xpos = 0;
+	private float bikeTile0Xpos = 0;
+	private float bikeTile1Xpos = 0;
+	private float bikeTile2Xpos = 0;
+	private float bikeTile3Xpos = 0;
+	private float bikeTile4Xpos = 0;
+	private float bikeTile5Xpos = 0;
+	private float bikeTile6Xpos = 0;
+	private float bikeTile7Xpos = 0;
+	private float bikeTile8Xpos = 0;
 
 	private int yPosBike = 200;
 	private int tileCenter = 245;
@@ -71,7 +71,7 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 	private Sprite spriteTouchArea;
 	private Sprite backButton;
 	protected Sprite pressedSprite;
-	private Text stageTitle;
+	private Text bikeTitle;
 
 	public BikeSelectScene(Engine engine, GameResources resource,
 			UserData userData) {
@@ -123,14 +123,14 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 		this.attachChild(spriteBikeGuide);
 
 		// initialize Tiles
-		int stageX = tileCenter - xPosition;
+		int tileX = tileCenter - xPosition;
 		int yPos = yPosBike;
 		int xSpacer = xTileSpacer;
 		float sizefactor = .7f;
 
 		// Tiles are laid left to right from centerX = 245 - xPosition, 290 apart. Bike i starts at
 		// 245 + 290·i - xPosition, so bike 0 begins selected in the center slot.
-		spriteBike0 = new BikePanelSprite(stageX, yPos,
+		spriteBike0 = new BikePanelSprite(tileX, yPos,
 				resource.resBikeSelectScene.tRegionBikeR6, resource,
 				vertexObjManager);
 		// Every panel is sized from the R6 region, not its own texture, so all nine tiles are the
@@ -142,9 +142,9 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 						resource.resBikeSelectScene.tRegionBikeR6.getHeight()
 								* sizefactor);
 		this.attachChild(spriteBike0);
-		stageX += xSpacer;
+		tileX += xSpacer;
 
-		spriteBike1 = new BikePanelSprite(stageX, yPos,
+		spriteBike1 = new BikePanelSprite(tileX, yPos,
 				resource.resBikeSelectScene.tRegionBikeCBR600, resource,
 				vertexObjManager);
 		spriteBike1
@@ -154,9 +154,9 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 						resource.resBikeSelectScene.tRegionBikeR6.getHeight()
 								* sizefactor);
 		this.attachChild(spriteBike1);
-		stageX += xSpacer;
+		tileX += xSpacer;
 
-		spriteBike2 = new BikePanelSprite(stageX, yPos,
+		spriteBike2 = new BikePanelSprite(tileX, yPos,
 				resource.resBikeSelectScene.tRegionBikeNinja636, resource,
 				vertexObjManager);
 		spriteBike2
@@ -166,9 +166,9 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 						resource.resBikeSelectScene.tRegionBikeR6.getHeight()
 								* sizefactor);
 		this.attachChild(spriteBike2);
-		stageX += xSpacer;
+		tileX += xSpacer;
 
-		spriteBike3 = new BikePanelSprite(stageX, yPos,
+		spriteBike3 = new BikePanelSprite(tileX, yPos,
 				resource.resBikeSelectScene.tRegionBikeDaytona675, resource,
 				vertexObjManager);
 		spriteBike3
@@ -178,9 +178,9 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 						resource.resBikeSelectScene.tRegionBikeR6.getHeight()
 								* sizefactor);
 		this.attachChild(spriteBike3);
-		stageX += xSpacer;
+		tileX += xSpacer;
 
-		spriteBike4 = new BikePanelSprite(stageX, yPos,
+		spriteBike4 = new BikePanelSprite(tileX, yPos,
 				resource.resBikeSelectScene.tRegionBikeR1, resource,
 				vertexObjManager);
 		spriteBike4
@@ -190,9 +190,9 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 						resource.resBikeSelectScene.tRegionBikeR6.getHeight()
 								* sizefactor);
 		this.attachChild(spriteBike4);
-		stageX += xSpacer;
+		tileX += xSpacer;
 
-		spriteBike5 = new BikePanelSprite(stageX, yPos,
+		spriteBike5 = new BikePanelSprite(tileX, yPos,
 				resource.resBikeSelectScene.tRegionBikePanigale, resource,
 				vertexObjManager);
 		spriteBike5
@@ -202,9 +202,9 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 						resource.resBikeSelectScene.tRegionBikeR6.getHeight()
 								* sizefactor);
 		this.attachChild(spriteBike5);
-		stageX += xSpacer;
+		tileX += xSpacer;
 
-		spriteBike6 = new BikePanelSprite(stageX, yPos,
+		spriteBike6 = new BikePanelSprite(tileX, yPos,
 				resource.resBikeSelectScene.tRegionBikeMVF4, resource,
 				vertexObjManager);
 		spriteBike6
@@ -214,9 +214,9 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 						resource.resBikeSelectScene.tRegionBikeR6.getHeight()
 								* sizefactor);
 		this.attachChild(spriteBike6);
-		stageX += xSpacer;
+		tileX += xSpacer;
 
-		spriteBike7 = new BikePanelSprite(stageX, yPos,
+		spriteBike7 = new BikePanelSprite(tileX, yPos,
 				resource.resBikeSelectScene.tRegionBikeBMWS1000, resource,
 				vertexObjManager);
 		spriteBike7
@@ -226,9 +226,9 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 						resource.resBikeSelectScene.tRegionBikeR6.getHeight()
 								* sizefactor);
 		this.attachChild(spriteBike7);
-		stageX += xSpacer;
+		tileX += xSpacer;
 
-		spriteBike8 = new BikePanelSprite(stageX, yPos,
+		spriteBike8 = new BikePanelSprite(tileX, yPos,
 				resource.resBikeSelectScene.tRegionBikeRSV4, resource,
 				vertexObjManager);
 		spriteBike8
@@ -288,14 +288,14 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 
 		// The Text is created with room for 200 characters, so bike names longer than that cannot
 		// be set.
-		stageTitle = new Text(0, 170, resource.resGameFont.mStrokeScreenFont,
+		bikeTitle = new Text(0, 170, resource.resGameFont.mStrokeScreenFont,
 				"Stage Title", 200, vertexObjManager);
-		stageTitle.setPosition(GameData.CAMERA_WIDTH / 2.0f
-				- stageTitle.getWidth() / 2 + 10, 170);
-		stageTitle.setScaleCenter(GameData.CAMERA_WIDTH / 2.0f,
+		bikeTitle.setPosition(GameData.CAMERA_WIDTH / 2.0f
+				- bikeTitle.getWidth() / 2 + 10, 170);
+		bikeTitle.setScaleCenter(GameData.CAMERA_WIDTH / 2.0f,
 				GameData.CAMERA_HEIGHT / 2.0f + 100);
-		stageTitle.setScale(0.8f);
-		this.attachChild(stageTitle);
+		bikeTitle.setScale(0.8f);
+		this.attachChild(bikeTitle);
 
 		setLockedBikes();
 
@@ -359,23 +359,23 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 					int yPos = yPosBike;
 
 					// Scroll the Tiles
-					spriteBike0.setPosition(stagetTile1Xpos - deltaXscroll,
+					spriteBike0.setPosition(bikeTile0Xpos - deltaXscroll,
 							yPos);
-					spriteBike1.setPosition(stagetTile2Xpos - deltaXscroll,
+					spriteBike1.setPosition(bikeTile1Xpos - deltaXscroll,
 							yPos);
-					spriteBike2.setPosition(stagetTile3Xpos - deltaXscroll,
+					spriteBike2.setPosition(bikeTile2Xpos - deltaXscroll,
 							yPos);
-					spriteBike3.setPosition(stagetTile4Xpos - deltaXscroll,
+					spriteBike3.setPosition(bikeTile3Xpos - deltaXscroll,
 							yPos);
-					spriteBike4.setPosition(stagetTile5Xpos - deltaXscroll,
+					spriteBike4.setPosition(bikeTile4Xpos - deltaXscroll,
 							yPos);
-					spriteBike5.setPosition(stagetTile6Xpos - deltaXscroll,
+					spriteBike5.setPosition(bikeTile5Xpos - deltaXscroll,
 							yPos);
-					spriteBike6.setPosition(stagetTile7Xpos - deltaXscroll,
+					spriteBike6.setPosition(bikeTile6Xpos - deltaXscroll,
 							yPos);
-					spriteBike7.setPosition(stagetTile8Xpos - deltaXscroll,
+					spriteBike7.setPosition(bikeTile7Xpos - deltaXscroll,
 							yPos);
-					spriteBike8.setPosition(stagetTile9Xpos - deltaXscroll,
+					spriteBike8.setPosition(bikeTile8Xpos - deltaXscroll,
 							yPos);
 
 					// Zoom on Center Tiles
@@ -425,12 +425,12 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene,
-			TouchEvent mSceneTouchEvent) {
+			TouchEvent pSceneTouchEvent) {
 		// In AndEngine this listener only gets events that no touch area consumed. A move here
 		// means the finger has left every area, so the tiles snap to center, the pressed button
 		// shrinks back, and the scroll origin restarts at the current X.
-		if (mSceneTouchEvent.isActionMove()) {
-			initialXscroll = mSceneTouchEvent.getX();
+		if (pSceneTouchEvent.isActionMove()) {
+			initialXscroll = pSceneTouchEvent.getX();
 			this.adjustTilesOnCenter();
 
 			this.ZoomNormalButtonSprite();
@@ -510,7 +510,7 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 			mEngine.setScene(this);
 
 			// Set the level scroll position
-			this.setSelectedStage();
+			this.setSelectedBike();
 
 			// Animate in controls
 			if (isBack) {
@@ -519,7 +519,7 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 				animateInControls();
 			}
 
-			// updateTitle reads spriteSelectedBike, so it has to run after setSelectedStage.
+			// updateTitle reads spriteSelectedBike, so it has to run after setSelectedBike.
 			this.updateTitle(this.getBikeIndex());
 
 			// position the camera
@@ -546,15 +546,15 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 	}
 
 	private void saveTilesPositions() {
-		stagetTile1Xpos = this.spriteBike0.getX();
-		stagetTile2Xpos = this.spriteBike1.getX();
-		stagetTile3Xpos = this.spriteBike2.getX();
-		stagetTile4Xpos = this.spriteBike3.getX();
-		stagetTile5Xpos = this.spriteBike4.getX();
-		stagetTile6Xpos = this.spriteBike5.getX();
-		stagetTile7Xpos = this.spriteBike6.getX();
-		stagetTile8Xpos = this.spriteBike7.getX();
-		stagetTile9Xpos = this.spriteBike8.getX();
+		bikeTile0Xpos = this.spriteBike0.getX();
+		bikeTile1Xpos = this.spriteBike1.getX();
+		bikeTile2Xpos = this.spriteBike2.getX();
+		bikeTile3Xpos = this.spriteBike3.getX();
+		bikeTile4Xpos = this.spriteBike4.getX();
+		bikeTile5Xpos = this.spriteBike5.getX();
+		bikeTile6Xpos = this.spriteBike6.getX();
+		bikeTile7Xpos = this.spriteBike7.getX();
+		bikeTile8Xpos = this.spriteBike8.getX();
 	}
 
 	private void adjustTilesOnCenter() {
@@ -643,7 +643,7 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 		}
 	}
 
-	private void setSelectedStage() {
+	private void setSelectedBike() {
 		// Find out what the player selected
 		switch (GameData.selectedBike) {
 		case 0:
@@ -716,36 +716,36 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 		// This places the selected tile back at centerX and keeps the 290 spacing. Example with
 		// xPosition 0 and bike 2 selected: centerX 245, bike 2 sits at 825, xAdjust is 580, bike 0
 		// lands at -335 and bike 2 lands at 245.
-		int stageX = (tileCenter) - xPosition - xAdjust;
+		int tileX = (tileCenter) - xPosition - xAdjust;
 		int yPos = yPosBike;
 		int xSpacer = xTileSpacer;
 
-		CommonTools.alphaMoveSprite(this.spriteBike0, 894 - xPosition, stageX,
+		CommonTools.alphaMoveSprite(this.spriteBike0, 894 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike1, 894 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike1, 894 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike2, 894 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike2, 894 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike3, 894 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike3, 894 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
+		tileX += xSpacer;
 		// Each step of 290 keeps the tiles at the spacing they were built with.
-		CommonTools.alphaMoveSprite(this.spriteBike4, 894 - xPosition, stageX,
+		CommonTools.alphaMoveSprite(this.spriteBike4, 894 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike5, 894 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike5, 894 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike6, 894 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike6, 894 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike7, 894 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike7, 894 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike8, 894 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike8, 894 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
 
 		CommonTools.alphaMoveSprite(this.spriteSelectButton, 894, 311
@@ -763,35 +763,35 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 		// Animate the tiles with respect to their distance to the center
 		int centerX = tileCenter - xPosition;
 		int xAdjust = (int) (this.spriteSelectedBike.getX() - centerX);
-		int stageX = (tileCenter) - xPosition - xAdjust;
+		int tileX = (tileCenter) - xPosition - xAdjust;
 		int yPos = yPosBike;
 		int xSpacer = xTileSpacer;
 
-		CommonTools.alphaMoveSprite(this.spriteBike0, -500 - xPosition, stageX,
+		CommonTools.alphaMoveSprite(this.spriteBike0, -500 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike1, -500 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike1, -500 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike2, -500 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike2, -500 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike3, -500 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike3, -500 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike4, -500 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike4, -500 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike5, -500 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike5, -500 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike6, -500 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike6, -500 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike7, -500 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike7, -500 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
-		stageX += xSpacer;
-		CommonTools.alphaMoveSprite(this.spriteBike8, -500 - xPosition, stageX,
+		tileX += xSpacer;
+		CommonTools.alphaMoveSprite(this.spriteBike8, -500 - xPosition, tileX,
 				yPos, yPos, startTime + 0.5f);
 
 		CommonTools.alphaMoveSprite(this.spriteSelectButton, -500f, 311
@@ -890,16 +890,16 @@ public class BikeSelectScene extends Scene implements IOnSceneTouchListener,
 		return index;
 	}
 
-	private void updateTitle(int stageNum) {
-		String title = GameData.getBikeNames(stageNum);
+	private void updateTitle(int bikeIndex) {
+		String title = GameData.getBikeNames(bikeIndex);
 		// The text is only replaced when it changes, so the many calls made while scrolling do not
 		// keep restarting the fade.
-		if (!stageTitle.getText().toString().contentEquals(title)) {
-			this.stageTitle.setText(title);
+		if (!bikeTitle.getText().toString().contentEquals(title)) {
+			this.bikeTitle.setText(title);
 			// The title is re-centred on its new width at y 165.
-			stageTitle.setPosition(GameData.CAMERA_WIDTH / 2.0f
-					- stageTitle.getWidth() / 2, 165);
-			this.stageTitle.registerEntityModifier(new AlphaModifier(0.8f,
+			bikeTitle.setPosition(GameData.CAMERA_WIDTH / 2.0f
+					- bikeTitle.getWidth() / 2, 165);
+			this.bikeTitle.registerEntityModifier(new AlphaModifier(0.8f,
 					0.0f, 1.0f));
 
 			// The button label follows the lock state of the newly centred tile.

@@ -767,15 +767,15 @@ public class CarSelectScene extends Scene  implements  IOnSceneTouchListener, IO
 		}
 	}
 	private void animateInControls(){
-		float intialDelay = 0f;
+		float initialDelay = 0f;
 		float duration = 0.5f;
 		
 		// End positions match the constructor's; change both together when moving a control.
-		CommonTools.alphaMoveSprite(titleSprite,525-xPosition , 46-xPosition, 87, 87, intialDelay + duration);
-		CommonTools.alphaMoveSprite(backButton, 894-xPosition, 723-xPosition, 78, 78, intialDelay + duration);
+		CommonTools.alphaMoveSprite(titleSprite,525-xPosition , 46-xPosition, 87, 87, initialDelay + duration);
+		CommonTools.alphaMoveSprite(backButton, 894-xPosition, 723-xPosition, 78, 78, initialDelay + duration);
 
-		CommonTools.alphaMoveSprite(stageSprite,894-xPosition , 510-xPosition, 50, 50, intialDelay + duration);
-		CommonTools.alphaMoveSprite(levelSprite, 894 -xPosition, 600-xPosition, 63, 63, intialDelay + duration);
+		CommonTools.alphaMoveSprite(stageSprite,894-xPosition , 510-xPosition, 50, 50, initialDelay + duration);
+		CommonTools.alphaMoveSprite(levelSprite, 894 -xPosition, 600-xPosition, 63, 63, initialDelay + duration);
 	}
 	/**
 	 * Clears the selection mark on all 16 cars so only one stays selected.

@@ -39,7 +39,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 
 	private GameLevelLoader gameLoader;
 
-	private Sprite breakPadSprite;
+	private Sprite brakePadSprite;
 	private Sprite acceleratePadSprite;
 
 	private Sprite skipButtonSprite;
@@ -95,7 +95,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		inGameHud.attachChild(vignetteEffect);
 
 		// set the acceleration and brake pedal
-		breakPadSprite = new Sprite(30-xPosition, 290, pResource.resGameScene.tRegionBrakePedal, vertexObjManager) {
+		brakePadSprite = new Sprite(30-xPosition, 290, pResource.resGameScene.tRegionBrakePedal, vertexObjManager) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				switch (pSceneTouchEvent.getAction()) {
@@ -108,7 +108,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 					break;
 				case TouchEvent.ACTION_UP:
 					ZoomNormalButtonSprite();
-					GameData.bike.setNuetral();
+					GameData.bike.setNeutral();
 					break;
 				}
 				return true;
@@ -123,11 +123,11 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 					pressedSprite = this;
 					ZoomButtonSprite(this);
 					GameData.bike.goForward();
-					ZoomNormalButtonSprite(breakPadSprite);
+					ZoomNormalButtonSprite(brakePadSprite);
 					break;
 				case TouchEvent.ACTION_UP:
 					ZoomNormalButtonSprite();
-					GameData.bike.setNuetral();
+					GameData.bike.setNeutral();
 					break;
 				}
 				return true;
@@ -295,8 +295,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	private void attachLevelInfo() {
 		// Both the skip button and the preview timer call this. The parent check makes the second
 		// call attach nothing.
-		if (!breakPadSprite.hasParent()) {
-			inGameHud.attachChild(breakPadSprite);
+		if (!brakePadSprite.hasParent()) {
+			inGameHud.attachChild(brakePadSprite);
 			inGameHud.attachChild(acceleratePadSprite);
 			inGameHud.attachChild(GameData.rpmGaugeSprite);
 			inGameHud.attachChild(GameData.speedGaugeSprite);
@@ -391,7 +391,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 	}
 
 	private void registerHudButtons() {
-		inGameHud.registerTouchArea(breakPadSprite);
+		inGameHud.registerTouchArea(brakePadSprite);
 		inGameHud.registerTouchArea(acceleratePadSprite);
 		inGameHud.registerTouchArea(pauseButtonSprite);
 		inGameHud.unregisterTouchArea(skipButtonSprite);
@@ -404,8 +404,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		// Any drag on the scene puts the bike in neutral when a pedal was held, so sliding a
 		// finger off a pedal releases throttle or brake.
 		if (pSceneTouchEvent.isActionMove()) {
-			if (pressedSprite == acceleratePadSprite || pressedSprite == breakPadSprite) {
-				GameData.bike.setNuetral();
+			if (pressedSprite == acceleratePadSprite || pressedSprite == brakePadSprite) {
+				GameData.bike.setNeutral();
 			}
 			result = true;
 			ZoomNormalButtonSprite();

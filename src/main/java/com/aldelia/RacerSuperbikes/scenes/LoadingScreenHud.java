@@ -22,9 +22,9 @@ public class LoadingScreenHud
 
 		String stringC = "Loading...";
 		// Placed 80 above the bottom edge and shifted left by the screen offset.
-		Text loadintText = new Text(100-GameData.SCREEN_ADJ, GameData.CAMERA_HEIGHT - 80,
+		Text loadingText = new Text(100-GameData.SCREEN_ADJ, GameData.CAMERA_HEIGHT - 80,
 									GameData.mResource.resGameFont.mYanoneFont, stringC, engine.getVertexBufferObjectManager());
-		blankHud.attachChild(loadintText);
+		blankHud.attachChild(loadingText);
 	}
 	//------------------------------------------------------------------------//
 	public void setHud()

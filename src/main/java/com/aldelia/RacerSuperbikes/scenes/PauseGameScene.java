@@ -30,7 +30,7 @@ public class PauseGameScene extends Scene implements IOnSceneTouchListener {
 	public boolean isDisplayed=false;
 
 	public PauseGameScene(Engine engine, HUD gameHud, GameResources resource,
-			UserData mUserData){
+			UserData userData){
 		final int xPosition = (int) GameData.SCREEN_ADJ;
 		// Keeps the paused game visible behind the overlay.
 		this.setBackgroundEnabled(false);
@@ -200,13 +200,13 @@ public class PauseGameScene extends Scene implements IOnSceneTouchListener {
 
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-		boolean mState=false;
+		boolean handled=false;
 		// Dragging off a button restores the last pressed one to full size.
 		if(pSceneTouchEvent.isActionMove()){
 			ZoomNormalButtonSprite();
-			mState=true;
+			handled=true;
 		}
-		return mState;
+		return handled;
 	}
 
 	

@@ -34,7 +34,7 @@ public class StageSelectScene extends Scene implements IOnSceneTouchListener, IO
 	private StagePanelSprite spriteStage1, spriteStage2, spriteStage3, spriteStage4, spriteStage5;
 	private Sprite spriteSelectedStage, spriteTouchArea;
 	private Sprite backButton;   
-	private float initialXscroll=0, stagetTile1Xpos=0, stagetTile2Xpos=0, stagetTile3Xpos=0, stagetTile4Xpos=0, stagetTile5Xpos=0;
+	private float initialXscroll=0, stageTile1Xpos=0, stageTile2Xpos=0, stageTile3Xpos=0, stageTile4Xpos=0, stageTile5Xpos=0;
 	protected Sprite pressedSprite;
 	private Text stageTitle;
 	
@@ -162,11 +162,11 @@ public class StageSelectScene extends Scene implements IOnSceneTouchListener, IO
 					// X.
 					float deltaX = initialXscroll-pSceneTouchEvent.getX();			
 					int yPos = 180;
-					spriteStage1.setPosition(stagetTile1Xpos-deltaX, yPos);
-					spriteStage2.setPosition(stagetTile2Xpos-deltaX, yPos);
-					spriteStage3.setPosition(stagetTile3Xpos-deltaX, yPos);
-					spriteStage4.setPosition(stagetTile4Xpos-deltaX, yPos);
-					spriteStage5.setPosition(stagetTile5Xpos-deltaX, yPos);
+					spriteStage1.setPosition(stageTile1Xpos-deltaX, yPos);
+					spriteStage2.setPosition(stageTile2Xpos-deltaX, yPos);
+					spriteStage3.setPosition(stageTile3Xpos-deltaX, yPos);
+					spriteStage4.setPosition(stageTile4Xpos-deltaX, yPos);
+					spriteStage5.setPosition(stageTile5Xpos-deltaX, yPos);
 					
 					zoomTileOnCenter(spriteStage1);
 					zoomTileOnCenter(spriteStage2);
@@ -255,11 +255,11 @@ public class StageSelectScene extends Scene implements IOnSceneTouchListener, IO
 	 * snapped, or the next drag jumps.
 	 */
 	private void saveTilesPositions() {
-		stagetTile1Xpos = spriteStage1.getX();
-		stagetTile2Xpos = spriteStage2.getX();
-		stagetTile3Xpos = spriteStage3.getX();
-		stagetTile4Xpos = spriteStage4.getX();
-		stagetTile5Xpos = spriteStage5.getX();
+		stageTile1Xpos = spriteStage1.getX();
+		stageTile2Xpos = spriteStage2.getX();
+		stageTile3Xpos = spriteStage3.getX();
+		stageTile4Xpos = spriteStage4.getX();
+		stageTile5Xpos = spriteStage5.getX();
 	}
 	
 	private void adjustTilesOnCenter() {

@@ -26,7 +26,7 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
    private Engine mEngine;
    private int xPosition;
    private Sprite titleSprite;
-   protected Sprite spiteFacebookButton;
+   protected Sprite spriteFacebookButton;
    protected Sprite scoreloopSprite;
    protected Sprite gPlayGreenSprite;
    protected Sprite gPlayGraySprite;
@@ -76,7 +76,7 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
       attachChild(company);
        
        /* Facebook button */
-       spiteFacebookButton = new Sprite(-512-xPosition, 401, resource.resTitleScene.tRegionFacebook, vertexObjManager ) {
+       spriteFacebookButton = new Sprite(-512-xPosition, 401, resource.resTitleScene.tRegionFacebook, vertexObjManager ) {
 
           @Override
           public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -98,7 +98,7 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
             	 // down elsewhere and lifted here does nothing.
             	 if (pressedSprite == this) {
             		 GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
-            		 MainActivity.facbookLogIn();
+            		 MainActivity.facebookLogIn();
             	 }
             	 ZoomNormalButtonSprite(this);
                 break;
@@ -111,8 +111,8 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
              return true;
           }
        };
-       spiteFacebookButton.setSize(56, 56);
-       attachChild(spiteFacebookButton);
+       spriteFacebookButton.setSize(56, 56);
+       attachChild(spriteFacebookButton);
        
        int buttonYPos = 200;
        /* Play button */
@@ -393,7 +393,7 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
        if (MainActivity.isGooglePlayStore) {
           registerTouchArea(spriteMoreAppsButton);
        }       
-       registerTouchArea(spiteFacebookButton);
+       registerTouchArea(spriteFacebookButton);
        
        animateInControls();
    }
@@ -423,7 +423,7 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
        CommonTools.alphaMoveSprite(badgeSprite, badgeSprite.getX(), 90-xPosition, 180, 180, xStartVal + 0.5f);
        
        
-       CommonTools.alphaMoveSprite(spiteFacebookButton, -512-xPosition, 487-xPosition, 200, 200, xStartVal + 0.5f);
+       CommonTools.alphaMoveSprite(spriteFacebookButton, -512-xPosition, 487-xPosition, 200, 200, xStartVal + 0.5f);
        // The end y of 200 + 67 is the second button row, next to the Google Play button.
        CommonTools.alphaMoveSprite(gPlayGreenSprite, -512-xPosition, 487-xPosition, 200, 200 + 67, xStartVal + 0.5f);
        CommonTools.alphaMoveSprite(gPlayGraySprite, -512-xPosition, 487-xPosition, 200, 200 + 67, xStartVal + 0.5f);

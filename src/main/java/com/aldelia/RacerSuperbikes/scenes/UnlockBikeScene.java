@@ -141,7 +141,7 @@ public class UnlockBikeScene  extends Scene implements IOnSceneTouchListener
                             GameData.mResource.resSoundEffects.playSound(GameResources.SOUND_BUTTON);
 
                             if(bikeIndex == 1)
-                                MainActivity.facbookLogIn();
+                                MainActivity.facebookLogIn();
                             else if(bikeIndex >= 2)
                                 MainActivity.unlockAllBikes();
                         }
@@ -176,10 +176,10 @@ public class UnlockBikeScene  extends Scene implements IOnSceneTouchListener
         if(bikeIndex ==1 )
         {
             // 125 is half of the 250 width set below, so the bike sits centred.
-            Sprite carSprite = new Sprite(GameData.CAMERA_WIDTH/2.0f - 125, 210, resource.resBikeSelectScene.tRegionBikeCBR600, vertexObjManager);
-            carSprite.setScaleCenter(0, 0);
-            carSprite.setSize(250,140);
-            attachChild(carSprite);
+            Sprite bikeSprite = new Sprite(GameData.CAMERA_WIDTH/2.0f - 125, 210, resource.resBikeSelectScene.tRegionBikeCBR600, vertexObjManager);
+            bikeSprite.setScaleCenter(0, 0);
+            bikeSprite.setSize(250,140);
+            attachChild(bikeSprite);
         }
         else if(bikeIndex >= 2)
         {

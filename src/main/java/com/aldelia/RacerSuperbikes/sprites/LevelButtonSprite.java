@@ -20,18 +20,18 @@ public class LevelButtonSprite extends Sprite {
 	public boolean isLocked;
 
 	public LevelButtonSprite(float pX, float pY, GameResources resource,
-			VertexBufferObjectManager GameActivity, int num) {
+			VertexBufferObjectManager objManager, int num) {
 
-		super(pX, pY, resource.resLevelSelectScene.tRegionLevelTile, GameActivity);
+		super(pX, pY, resource.resLevelSelectScene.tRegionLevelTile, objManager);
 		mResource = resource;
-		mObjManager = GameActivity;
+		mObjManager = objManager;
 
 		int textX = 10;
 		// "10" is the only two-digit label, so it starts 10 units further left than single digits.
 		if (num == 10) textX = 0;
 		
 		String textNum = Integer.toString(num);
-		Text textTitle =  new Text(textX, -5, mResource.resGameFont.mDigitalFont, textNum, GameActivity);
+		Text textTitle =  new Text(textX, -5, mResource.resGameFont.mDigitalFont, textNum, objManager);
 		textTitle.setScale(0.5f);
 		attachChild(textTitle);
 	
@@ -46,7 +46,7 @@ public class LevelButtonSprite extends Sprite {
 			int numStarsPrevBack = GameData.userData.getLevelStarBackNo(levelNamePrev);
 			// Both counts must reach 5. One side below 5 keeps the tile locked.
 			if ( (numStarsPrevFront < 5 || numStarsPrevBack < 5) ){
-				lockSprite = new Sprite(41, 27, resource.resLevelSelectScene.tRegionLock, GameActivity);
+				lockSprite = new Sprite(41, 27, resource.resLevelSelectScene.tRegionLock, objManager);
 				lockSprite.setAlpha(0.5f);
 				attachChild(lockSprite);
 				isLocked = true;
@@ -62,35 +62,35 @@ public class LevelButtonSprite extends Sprite {
 
 		
 		if (medalNo == GameScoreSystem.MEDALGOLD){
-			goldSprite = new Sprite(30, 30, resource.resLevelSelectScene.tRegionGold, GameActivity);
+			goldSprite = new Sprite(30, 30, resource.resLevelSelectScene.tRegionGold, objManager);
 			goldSprite.setScaleCenter(0, 0);
 			goldSprite.setScale(0.6f);
 			attachChild(goldSprite);
 		}else if (medalNo == GameScoreSystem.MEDALSILVER){
-			silverSprite = new Sprite(64, 64, resource.resLevelSelectScene.tRegionSilver, GameActivity);
+			silverSprite = new Sprite(64, 64, resource.resLevelSelectScene.tRegionSilver, objManager);
 			attachChild(silverSprite);
 		}else if (medalNo == GameScoreSystem.MEDALBRONZE){
-			bronzeSprite = new Sprite(64, 64, resource.resLevelSelectScene.tRegionBronze, GameActivity);
+			bronzeSprite = new Sprite(64, 64, resource.resLevelSelectScene.tRegionBronze, objManager);
 			attachChild(bronzeSprite);
 		}
 		// Star counts show only without a gold medal and when at least one count is nonzero.
 		if (medalNo != GameScoreSystem.MEDALGOLD && (numStarsFront != 0 || numStarsBack != 0)){
 	
-			Sprite star = new Sprite(5, 52, resource.resLevelSelectScene.tRegionStar, GameActivity);
+			Sprite star = new Sprite(5, 52, resource.resLevelSelectScene.tRegionStar, objManager);
 			star.setColor(1, 0.4f, 0);
 			star.setScale(1.2f);
 			attachChild(star);
 			// The count is a child of its star, so it follows the star's position and scale.
-			Text textStarNum =  new Text(4,-9, mResource.resGameFont.mStrokeScreenFont, ""+numStarsFront, GameActivity);
+			Text textStarNum =  new Text(4,-9, mResource.resGameFont.mStrokeScreenFont, ""+numStarsFront, objManager);
 			textStarNum.setScale(0.6f);
 			textStarNum.setAlpha(0.7f);
 			star.attachChild(textStarNum);
 			
-			Sprite star2 = new Sprite(50, 5, resource.resLevelSelectScene.tRegionStar, GameActivity);			
+			Sprite star2 = new Sprite(50, 5, resource.resLevelSelectScene.tRegionStar, objManager);			
 			star2.setColor(1, 0.8f, 0);
 			star2.setScale(1.2f);
 			attachChild(star2);
-			Text textStarNum2 =  new Text(4,-9, mResource.resGameFont.mStrokeScreenFont, ""+numStarsBack, GameActivity);
+			Text textStarNum2 =  new Text(4,-9, mResource.resGameFont.mStrokeScreenFont, ""+numStarsBack, objManager);
 			textStarNum2.setScale(0.6f);
 			textStarNum2.setAlpha(0.7f);
 			star2.attachChild(textStarNum2);		

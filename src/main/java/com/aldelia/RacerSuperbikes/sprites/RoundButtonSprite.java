@@ -9,10 +9,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class RoundButtonSprite extends Sprite {
 	public RoundButtonSprite(float pX, float pY, ITextureRegion tRegionBg, ITextureRegion tRegionImage,
-			VertexBufferObjectManager GameActivity) {
+			VertexBufferObjectManager objManager) {
 		
-		super(pX, pY, tRegionBg, GameActivity);
-		Sprite image = new Sprite(7, 7, tRegionImage, GameActivity);
+		super(pX, pY, tRegionBg, objManager);
+		Sprite image = new Sprite(7, 7, tRegionImage, objManager);
 		attachChild(image);
 	
 	}

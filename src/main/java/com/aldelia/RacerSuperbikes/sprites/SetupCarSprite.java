@@ -26,19 +26,19 @@ public class SetupCarSprite extends Sprite {
 	private Sprite backWheelSprite,frontWheelSprite;
 	
 	public SetupCarSprite(float pX, float pY, GameResources resource, String carName,
-			VertexBufferObjectManager GameActivity) {
+			VertexBufferObjectManager objManager) {
 
-		super(pX, pY, resource.resMainCarSprite.tRegionBikeBody, GameActivity);
+		super(pX, pY, resource.resMainCarSprite.tRegionBikeBody, objManager);
 		yPosition = pY;
 		backWheelSprite = new Sprite(0, 0,
-						resource.resMainCarSprite.tRegionBackWheel, GameActivity);
+						resource.resMainCarSprite.tRegionBackWheel, objManager);
 				frontWheelSprite = new Sprite(0, 0,
-						resource.resMainCarSprite.tRegionFrontWheel, GameActivity);
+						resource.resMainCarSprite.tRegionFrontWheel, objManager);
 		
 		float carHeight = carBodyHeight + getSelectedCarHeight();
 		
 		
-		Text textTitle =  new Text(0, 0, resource.resGameFont.mYanoneFont, carName, GameActivity);
+		Text textTitle =  new Text(0, 0, resource.resGameFont.mYanoneFont, carName, objManager);
 		textTitle.setScale(0.7f);
 		textTitle.setColor(0,0,0);
 		// Centres the scaled title over the body, 10 units left of centre and 60 above the top.
@@ -83,7 +83,7 @@ public class SetupCarSprite extends Sprite {
 
 		if (GameData.selectedCar == GameData.CAR_SPECIAL_SCURO){
 			Sprite carSprite = new Sprite(0, 0,
-					resource.resMainCarSprite.tRegionBikeBody, GameActivity);
+					resource.resMainCarSprite.tRegionBikeBody, objManager);
 			attachChild(carSprite);
 		}
 

@@ -10,17 +10,17 @@ public class SpeedoMeterSprite extends Sprite {
 
 	private Text textSpeed;
 	public SpeedoMeterSprite(float pX, float pY, GameResources resource,
-			VertexBufferObjectManager GameActivity,  String title) {
+			VertexBufferObjectManager objManager,  String title) {
 
-		super(pX, pY, resource.resGameScene.tRegionSpeedoFrame, GameActivity);
+		super(pX, pY, resource.resGameScene.tRegionSpeedoFrame, objManager);
 		
-		Text textTitle =  new Text(0, 0, resource.resGameFont.mYanoneFont, title, GameActivity);
+		Text textTitle =  new Text(0, 0, resource.resGameFont.mYanoneFont, title, objManager);
 		textTitle.setScale(0.4f);
 		textTitle.setPosition(getWidth()-50, getHeight()/2-textTitle.getHeight()/2+12);
 		textTitle.setColor(0.8f,0.8f,0.8f);
 		
 		// created with "000" so the text buffer holds three digits
-		textSpeed  =  new Text(0, 0, resource.resGameFont.mSpeedoFont, "000", GameActivity);
+		textSpeed  =  new Text(0, 0, resource.resGameFont.mSpeedoFont, "000", objManager);
 		
 		// Starts at 0. Shown speeds must fit the three characters reserved at creation.
 		textSpeed.setText("0");

@@ -17,17 +17,17 @@ public class StagePanelSprite extends Sprite {
 	public boolean isLocked;
 	
 	public StagePanelSprite(float pX, float pY, ITextureRegion tRegion,
-			GameResources resource, VertexBufferObjectManager GameActivity,
+			GameResources resource, VertexBufferObjectManager objManager,
 			int stageNum) {
 										
-		super(pX, pY, tRegion, GameActivity);
+		super(pX, pY, tRegion, objManager);
 	
 		// stage stays locked until all 10 levels of the previous stage are finished
 		if (!MainActivity.isDebuggable && stageNum > 1
 				 && !GameData.userData.checkFinLevel(stageNum-1, 10)){
 			// Debuggable builds and stage 1 never get the lock. This is the only place the
 			// constructor sets isLocked; otherwise it stays false.
-			lockSprite = new Sprite(57, 45, resource.resStageSelectScene.tRegionLock, GameActivity);
+			lockSprite = new Sprite(57, 45, resource.resStageSelectScene.tRegionLock, objManager);
 			lockSprite.setColor(0.7f,0.9f,1f);
 			attachChild(lockSprite);
 			isLocked = true;			
