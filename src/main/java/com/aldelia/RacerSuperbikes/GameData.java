@@ -977,8 +977,7 @@ public class GameData {
      */
     public static String getselectedDirString()
     {
-    	String stage = "stage" +selectedStage + "/" + selectedStage +"-"+selectedLevel;
-    	return stage;
+    	return "stage" +selectedStage + "/" + selectedStage +"-"+selectedLevel;
     }
     
     /**
@@ -986,8 +985,7 @@ public class GameData {
      */
     public static String getselectedLevelCode()
     {
-    	String stage =  selectedStage +"-"+selectedLevel;
-    	return stage;
+    	return selectedStage +"-"+selectedLevel;
     }
     
 	/**

@@ -49,11 +49,11 @@ public class FireParticles
         fireVelocityParticle = new VelocityParticleInitializer<UncoloredSprite>(0,0,0,0);
 
         //Set and adjust particle attributes
-        mResource.resSoundEffects.setFireSoundRate((float)2.0);
+        mResource.resSoundEffects.setFireSoundRate(2.0f);
         float speed = velocity;
-        float fx = (float)(speed * Math.cos(Math.PI * (double)angle / 180.0));
+        float fx = (float)(speed * Math.cos(Math.PI * angle / 180.0));
         // The angle is in degrees and y is negated, so angle 90 with velocity 100 gives (0, -100).
-        float fy = (float)(speed * Math.sin(Math.PI*(double)angle / 180.0)) * -1.0F;
+        float fy = (float)(speed * Math.sin(Math.PI*angle / 180.0)) * -1.0F;
         GameData.log("Velocity= "+fx+" "+fy);
         fireVelocityParticle.setVelocityX(fx);
         fireVelocityParticle.setVelocityY(fy);

@@ -181,8 +181,7 @@ public class GameScoreSystem {
 		int tenths = Math.round(timerSec * 10);
 		int min = tenths / 600;
 		float sec = (tenths % 600) / 10f;
-		String time = nft.format(min) + ":" + nft2.format(sec);
-		return time;
+		return nft.format(min) + ":" + nft2.format(sec);
 	}
 	
 	/**

@@ -105,8 +105,7 @@ public class TexturedPolygon extends TexturedMesh implements IAreaShape {
 
         final ArrayList<Vector2> vectors = new ArrayList<Vector2>(pX.length);
         for(int i = 0; i < pX.length; i++) {
-            final Vector2 v = new Vector2(pX[i] ,pY[i]);
-            vectors.add(v);
+            vectors.add(new Vector2(pX[i] ,pY[i]));
         }
         return vectors;
     }

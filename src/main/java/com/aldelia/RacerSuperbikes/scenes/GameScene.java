@@ -332,7 +332,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener, IOnAreaTo
 		startDelay = GameLevelLoader.cameraDelay + .5f;
 		// cameraCenters is read as flat triples of centre x, centre y and how long to hold that
 		// centre, which is why the counter moves in steps of three.
-		final Float[] centerXY = (Float[]) GameLevelLoader.cameraCenters.toArray(new Float[GameLevelLoader.cameraCenters.size()]);
+		final Float[] centerXY = GameLevelLoader.cameraCenters.toArray(new Float[GameLevelLoader.cameraCenters.size()]);
 
 		if (isViewMode) {
 			GameData.isCameraFocusOnBike = false;

@@ -96,7 +96,7 @@ public class LevelSelectScene extends Scene implements
                 return true;
 		    }
 		};
-		backButton.setSize( (int) 92, (int) (65));
+		backButton.setSize(92, 65);
 		this.attachChild(backButton);
 		this.registerTouchArea(backButton);
 

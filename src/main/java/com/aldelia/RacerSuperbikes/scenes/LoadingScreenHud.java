@@ -20,10 +20,9 @@ public class LoadingScreenHud
 		Sprite blankScreen = new Sprite(0, 0, GameData.mResource.resTitleScene.tRegionBackground, engine.getVertexBufferObjectManager());
 		blankHud.attachChild(blankScreen);
 
-		String stringC = "Loading...";
 		// Placed 80 above the bottom edge and shifted left by the screen offset.
 		Text loadingText = new Text(100-GameData.SCREEN_ADJ, GameData.CAMERA_HEIGHT - 80,
-									GameData.mResource.resGameFont.mYanoneFont, stringC, engine.getVertexBufferObjectManager());
+									GameData.mResource.resGameFont.mYanoneFont, "Loading...", engine.getVertexBufferObjectManager());
 		blankHud.attachChild(loadingText);
 	}
 	//------------------------------------------------------------------------//

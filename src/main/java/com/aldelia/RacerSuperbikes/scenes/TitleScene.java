@@ -65,10 +65,10 @@ public class TitleScene extends Scene implements IOnSceneTouchListener {
        andEngineSprite.setScaleCenter(0, 0);
        attachChild(andEngineSprite);
        
-      String stringC = "Version " +  CommonTools.getAppVersion(MainActivity.mContext) + 
+      String version = "Version " +  CommonTools.getAppVersion(MainActivity.mContext) + 
     		  			"     Acme Games \u00A9 2013";
       
-      Text company = new Text(120-xPosition, GameData.CAMERA_HEIGHT-35, resource.resGameFont.mYanoneFont, stringC, vertexObjManager);
+      Text company = new Text(120-xPosition, GameData.CAMERA_HEIGHT-35, resource.resGameFont.mYanoneFont, version, vertexObjManager);
       // The text is likewise scaled about its top-left corner so it stays at its given position.
       company.setScaleCenter(0, 0);
       company.setScale(0.5f);

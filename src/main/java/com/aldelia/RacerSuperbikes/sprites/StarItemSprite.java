@@ -96,8 +96,8 @@ public class StarItemSprite extends Sprite {
 	 * its red tint.
 	 */
 	public void setColorOverlay(String colorOverlayAttr) {
-		starSprite.setColor(ColorUtils.convertARGBPackedIntToColor((int)android.graphics.Color.parseColor(colorOverlayAttr)));
-		starBgSprite.setColor(ColorUtils.convertARGBPackedIntToColor((int)android.graphics.Color.parseColor(colorOverlayAttr)));
-		starBurstSprite.setColor(ColorUtils.convertARGBPackedIntToColor((int)android.graphics.Color.parseColor(colorOverlayAttr)));
+		starSprite.setColor(ColorUtils.convertARGBPackedIntToColor(android.graphics.Color.parseColor(colorOverlayAttr)));
+		starBgSprite.setColor(ColorUtils.convertARGBPackedIntToColor(android.graphics.Color.parseColor(colorOverlayAttr)));
+		starBurstSprite.setColor(ColorUtils.convertARGBPackedIntToColor(android.graphics.Color.parseColor(colorOverlayAttr)));
 	}
 }
