@@ -218,6 +218,7 @@ public class RaceTest {
 		player.tap(775, 391); // NEXT
 		player.waitSeconds(1.5f);
 		assertTrue(player.engine.getScene() instanceof StageSelectScene);
+		assertFalse("loading overlay still over stage select", player.show().contains("\"Loading...\""));
 		assertNull(GameData.gameScene);
 
 		Object stageOneTrack = gameMusic(); // stage 2, now open: its race releases stage 1's track

@@ -28,9 +28,7 @@ public class LoadingScreenHud
 	//------------------------------------------------------------------------//
 	public void setHud()
 	{
-		// Calling this again after unsetHud makes the same overlay visible once more; a hide
-		// still pending from that unsetHud is dropped.
-		blankHud.clearUpdateHandlers();
+		// Calling this again after unsetHud makes the same overlay visible once more.
 		GameData.mZoomCamera.setHUD(blankHud);
 		blankHud.setVisible(true);
 	}
